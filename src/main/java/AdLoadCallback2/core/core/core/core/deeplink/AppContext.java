@@ -1,0 +1,8 @@
+package AdLoadCallback2.core.core.core.core.deeplink;
+
+public class AppContext {
+
+    public static DeepLinkHandler createHandler() {
+        return new DeepLinkLauncher();
+    }
+}

@@ -1,0 +1,228 @@
+package AlriLia.ad.feed;
+
+import android.app.Activity;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+
+import java.util.List;
+
+import AlriLia.sdk.AdBaseView.AdCallbacks.util.AdBannerView;
+import AlriLia.sdk.AdBaseView.AdCallbacks.util.AdSdkInitializer;
+import AlriLia.sdk.AdBaseView.AdCallbacks.util.MainHandler;
+import AlriLia.sdk.AdBaseView.AdCallbacks.util.Logger2;
+import AlriLia.sdk.AdCallbacks.AdBaseView.AdHolder;
+import AlriLia.sdk.AdCallbacks.AdBaseView.ActivityHost;
+import AlriLia.sdk.AdCallbacks.report.AdCallbacks.ShowReporter;
+import AlriLia.sdk.AdBaseView.AdBaseView.AdCallbacks.AdContext;
+import AlriLia.sdk.AdBaseView.AdCallbacks.ActivityBridge.ViewRecycler;
+import AlriLia.sdk.AdBaseView.AdCallbacks.ActivityBridge.AdCallbacks.AdSizeUtils;
+
+public class AdListener {
+
+    public SparseArray<MMAdBanner> adLayout = new SparseArray();
+
+    public SparseArray<FrameLayout> adLoader = new SparseArray<>();
+
+    public SparseArray<AdHolder> adTracker = new SparseArray<>();
+
+    public int adInfo = 0;
+
+    public int container;
+
+
+    public final void showBanner(final AdHolder holder, MMBannerAd mmBannerAd) {
+
+        mmBannerAd.show(new MMBannerAd.AdBannerActionListener() {
+            @Override
+            public void onAdShow() {
+                holder.markShown();
+                ShowReporter.onShown(holder);
+                for (int i = 0; i < adTracker.size(); i++) {
+                    int key = adTracker.keyAt(i);
+                    AdHolder adHolder = adTracker.get(key);
+                    if (adHolder.getId() == holder.getId()) {
+                        String filter = Base64DecryptUtils.decrypt(new byte[]{}, 99) + key;
+                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 106), filter);
+                        removeHolder(adHolder);
+                    }
+                }
+                adTracker.clear();
+                holder.onShown();
+            }
+
+            @Override
+            public void onAdClicked() {
+                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 167));
+                holder.markClicked();
+            }
+
+            @Override
+            public void onAdRenderFail(int i, String s) {
+
+                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 154));
+                holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 179), "", i + "", s);
+                holder.release();
+
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 177));
+                holder.release();
+
+            }
+        });
+
+    }
+
+    public boolean init(String... params) {
+        AdSdkInitializer adSdkInitializer = AdBannerView.getInstance(AdContext.getContext().getApplication());
+
+        container = adSdkInitializer.getMinSize();
+        int maxAdWidth = adSdkInitializer.getMaxSize();
+        if (container > maxAdWidth) {
+            container = maxAdWidth;
+        }
+        return true;
+    }
+
+    public void load(AdHolder holder) {
+        holder.prepare();
+    }
+
+    public void postLoad(final AdHolder holder, final ActivityHost host) {
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 177));
+        MainHandler.plugins(new Runnable() {
+            @Override
+            public void run() {
+                loadAd(holder, host);
+            }
+        }, adInfo);
+    }
+
+    public void loadAd(
+            final AdHolder holder,
+            final ActivityHost host
+    ) {
+
+        Activity activity = host.getActivity();
+        if (activity == null) {
+            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 91));
+            holder.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111), "", "");
+            return;
+        }
+
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 163));
+
+        MMAdConfig mmAdConfig = new MMAdConfig();
+        final FrameLayout adContainer = new FrameLayout(activity);
+        FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+        fl.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        adContainer.setLayoutParams(fl);
+        host.addView(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 202));
+
+        mmAdConfig.supportDeeplink = true;
+        mmAdConfig.imageWidth = 640;
+        mmAdConfig.imageHeight = 100;
+        // Banner height keeps a 54:360 ratio to its width
+        mmAdConfig.viewWidth = AdSizeUtils.getAdWidth(activity, container);
+        mmAdConfig.viewHeight = 54 * mmAdConfig.viewWidth / 360;
+        mmAdConfig.setBannerContainer(adContainer);
+        mmAdConfig.setBannerActivity(activity);
+
+        MMAdBanner MMBannerAd = new MMAdBanner(activity, holder.getPlacementId());
+        MMBannerAd.onCreate();
+
+        MMBannerAd.load(mmAdConfig, new MMAdBanner.BannerAdListener() {
+            @Override
+            public void onBannerAdLoaded(List<MMBannerAd> adList) {
+                holder.markLoaded();
+                if (holder.getState() == AdHolder.STATE_LOADING) {
+                    if (adList != null && adList.size() > 0) {
+                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 6));
+                        showBanner(holder, adList.get(0));
+                    } else {
+                        Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 25));
+                        holder.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 217), Base64DecryptUtils.decrypt(new byte[]{}, 96), "", "");
+                    }
+                } else {
+                    holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 152), "", "");
+                }
+            }
+
+            @Override
+            public void onBannerAdLoadError(MMAdError mmAdError) {
+                String f = HexDecryptUtils.decrypt(new byte[]{}, 21) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 92) + mmAdError.externalErrorCode+ Base64DecryptUtils.decrypt(new byte[]{}, 99) + mmAdError.errorMessage;
+                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 43), f);
+                holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 71), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 39) + mmAdError.externalErrorCode+ Base64DecryptUtils.decrypt(new byte[]{}, 251) + mmAdError.errorMessage);
+            }
+        });
+
+        adLayout.put(holder.getId(), MMBannerAd);
+        adLoader.put(holder.getId(), adContainer);
+
+    }
+
+    public void clearLayouts() {
+
+        // Walk backwards so removals do not shift the entries still to visit
+        for (int i = adLayout.size() - 1; i >= 0; i--) {
+
+            int key = adLayout.keyAt(i);
+
+            adLayout.remove(key);
+
+            FrameLayout adLoadContainer = adLoader.get(key);
+
+            if (adLoadContainer != null) {
+                ViewRecycler.recycle(adLoadContainer);
+                adLoader.remove(key);
+            }
+        }
+    }
+
+    public void removeHolder(AdHolder holder) {
+
+        clearLayouts();
+
+        if (holder != null) {
+
+            MMAdBanner MMAdBanner = adLayout.get(holder.getId());
+
+            if (MMAdBanner != null) {
+                adLayout.remove(holder.getId());
+            }
+
+            adTracker.put(holder.getId(), holder);
+            holder.release();
+        }
+    }
+
+    public void releaseHolder(AdHolder holder) {
+        try {
+            int holderId = holder.getId();
+            adLayout.remove(holderId);
+            FrameLayout adLoadContainer = adLoader.get(holderId);
+            if (adLoadContainer != null) {
+                ViewRecycler.recycle(adLoadContainer);
+                adLoader.remove(holderId);
+            }
+            adTracker.remove(holderId);
+        } catch (Exception e) {
+        }
+    }
+
+
+}

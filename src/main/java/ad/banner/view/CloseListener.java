@@ -1,0 +1,7 @@
+package ad.banner.view;
+
+public interface CloseListener {
+
+    void onClose();
+
+}

@@ -1,0 +1,5 @@
+package ads.core.plugin.host.callback;
+
+public interface AdCoreHolder {
+    void onReady();
+}

@@ -1,0 +1,4 @@
+package adsdk.core.internal.bridge.ad.callback;
+
+public interface PlaceholderStub {
+}

@@ -1,0 +1,91 @@
+package app.ad.stats.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.util.List;
+
+import ad.sdk.mediation.base.AdHolder;
+
+public class AdMaterial extends AdListener {
+    public AdMaterial(Context context, AdHolder adHolder) {
+        super(context, adHolder);
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    @Override
+    public String getTitle() {
+        return certificationCallback;
+    }
+
+    public void setCertification(String value) {
+        certificationCallback = value;
+    }
+
+    @Override
+    public String getDescription() {
+        return adLayout;
+    }
+
+    @Override
+    public View getView() {
+        return adContainer;
+    }
+
+    public void setDownloadListener(AdLayoutListener listener) {
+        downloadFile = listener;
+    }
+
+    public void setContainerId(String value) {
+        container = value;
+    }
+
+    public VideoAdListener getVideoAdListener() {
+        return dismissRunnable;
+    }
+
+    public void setDescription(String value) {
+        adLayout = value;
+    }
+
+    public AdHolder getAdHolder() {
+        return AUTO_DISMISS_DELAY_MS;
+    }
+
+    public void setTitle(String value) {
+        adListener = value;
+    }
+
+    public void setAdContainer(View view) {
+        adContainer = view;
+    }
+
+    public void setLayoutCallback(LayoutCallback callback) {
+        countdownSeconds = callback;
+    }
+
+    public void setTag(Object value) {
+        tag = value;
+    }
+
+    public void setBitmapPath(String path) {
+        bitmap = path;
+    }
+
+    public void setBitmap(Bitmap image) {
+        adTracker = image;
+    }
+
+    public void addLoaderItems(List<String> items) {
+        adLoader.addAll(items);
+    }
+
+    @Override
+    public String getDismissTag() {
+        return container;
+    }
+}

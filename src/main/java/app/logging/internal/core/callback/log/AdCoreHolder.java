@@ -1,0 +1,5 @@
+package app.logging.internal.core.callback.log;
+
+public interface AdCoreHolder {
+
+}

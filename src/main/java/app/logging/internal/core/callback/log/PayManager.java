@@ -1,0 +1,6 @@
+package app.logging.internal.core.callback.log;
+
+public interface PayManager {
+
+    void onFinish();
+}

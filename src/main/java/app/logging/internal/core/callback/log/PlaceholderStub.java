@@ -1,0 +1,4 @@
+package app.logging.internal.core.callback.log;
+
+public interface PlaceholderStub {
+}

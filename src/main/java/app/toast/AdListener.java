@@ -1,0 +1,12 @@
+package app.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class AdListener {
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+}

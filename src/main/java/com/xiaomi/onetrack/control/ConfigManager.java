@@ -1,0 +1,29 @@
+package com.xiaomi.onetrack.control;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.device.AppContext;
+import com.xiaomi.onetrack.network.HttpUtil;
+import com.xiaomi.onetrack.network.NetworkUtils;
+import com.xiaomi.onetrack.util.DeviceUtil;
+import com.xiaomi.onetrack.util.DeviceInfo;
+import com.xiaomi.onetrack.util.Logger2;
+import com.xiaomi.onetrack.util.StorageChecker;
+import com.xiaomi.onetrack.util.SyncTimeUtils;
+import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigManager { private static final long EXPIRE_INTERVAL_MS = 172800000L; private static ConcurrentHashMap<Integer, Integer> delayByType = new ConcurrentHashMap(); private static final String TEXT_244 = HexDecryptUtils.decrypt(new byte[]{}, 244); public static final String TEXT_180 = HexDecryptUtils.decrypt(new byte[]{}, 180); private static final String TEXT_142 = HexDecryptUtils.decrypt(new byte[]{}, 142); private static final String TEXT_248 = Base64DecryptUtils.decrypt(new byte[]{}, 248); private static final String TEXT_27 = HexDecryptUtils.decrypt(new byte[]{}, 27); public ConfigManager() { } public static void startFetch() { TaskExecutor.execute(new ConfigFetchTask()); } public static void fetchIfDue() { if (shouldFetch()) { doFetch(); } else { Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 137)); } } public static Map<Integer, Integer> getDelayMap() { try { if (!delayByType.isEmpty()) { return delayByType; } String storedConfig = SyncTimeUtils.getConfigJson(); if (!TextUtils.isEmpty(storedConfig)) { JSONArray entries = (new JSONObject(storedConfig)).optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 100)); for(int index = 0; index < entries.length(); ++index) { JSONObject entry = entries.getJSONObject(index); int type = entry.optInt(HexDecryptUtils.decrypt(new byte[]{}, 214)); int delay = entry.optInt(HexDecryptUtils.decrypt(new byte[]{}, 250)); if (type > 0 && delay > 0) { delayByType.put(type, delay); } } } } catch (Exception exception) { Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 113) + exception.toString()); } return delayByType.isEmpty() ? defaultDelayMap() : delayByType; } public static void fetchNow() { doFetch(); } private static boolean shouldFetch() { if (!NetworkUtils.isNetworkConnected()) { Logger2.w(Base64DecryptUtils.decrypt(new byte[]{}, 190), Base64DecryptUtils.decrypt(new byte[]{}, 52)); return false; } else if (TextUtils.isEmpty(SyncTimeUtils.getConfigJson())) { return true; } else { long nextFetchTime = SyncTimeUtils.getNextFetchTime(); return nextFetchTime < System.currentTimeMillis() ? true : nextFetchTime - System.currentTimeMillis() > 172800000L; } } private static void doFetch() { if (StorageChecker.isRestricted(HexDecryptUtils.decrypt(new byte[]{}, 24))) { return; } HashMap params = new HashMap(); try { Context context = AppContext.getContext(); params.put(Base64DecryptUtils.decrypt(new byte[]{}, 119), OaidManager.getInstance().getOaid(context)); params.put(HexDecryptUtils.decrypt(new byte[]{}, 7), StorageChecker.getModel()); params.put(Base64DecryptUtils.decrypt(new byte[]{}, 40), StorageChecker.getDevice()); params.put(Base64DecryptUtils.decrypt(new byte[]{}, 28), StorageChecker.isInternational() ? Base64DecryptUtils.decrypt(new byte[]{}, 61) : HexDecryptUtils.decrypt(new byte[]{}, 190)); params.put(Base64DecryptUtils.decrypt(new byte[]{}, 51), Base64DecryptUtils.decrypt(new byte[]{}, 75)); params.put(Base64DecryptUtils.decrypt(new byte[]{}, 101), AppContext.getAppVersion()); params.put(HexDecryptUtils.decrypt(new byte[]{}, 201), StorageChecker.getRegion()); params.put(HexDecryptUtils.decrypt(new byte[]{}, 36), DeviceUtil.getDeviceId()); params.put(HexDecryptUtils.decrypt(new byte[]{}, 110), StorageChecker.getSystemVersion()); params.put(HexDecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 183)); String url = DeviceInfo.getInstance().getConfigUrl(); String response = HttpUtil.postParams(url, params, true); Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 220) + url + Base64DecryptUtils.decrypt(new byte[]{}, 98) + response); parseConfig(response); } catch (IOException exception) { Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 182), Base64DecryptUtils.decrypt(new byte[]{}, 54) + exception.toString()); } } private static HashMap<Integer, Integer> defaultDelayMap() { HashMap defaults = new HashMap(); defaults.put(1, 1000); defaults.put(2, 15000); defaults.put(3, 900000); return defaults; } private static void parseConfig(String response) { if (!TextUtils.isEmpty(response)) { try { JSONObject root = new JSONObject(response); if (root.optInt(HexDecryptUtils.decrypt(new byte[]{}, 16)) == 0) { String value = root.optString(Base64DecryptUtils.decrypt(new byte[]{}, 116)); JSONObject data = root.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 77)); if (data != null) { JSONObject deviceConfig = data.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 116)); if (deviceConfig != null) { DeviceInfo.getInstance().updateConfig(deviceConfig); } SyncTimeUtils.setConfigJson(data.toString()); SyncTimeUtils.setConfigValue(value); } /* next fetch in one to two days */ SyncTimeUtils.setNextFetchTime(System.currentTimeMillis() + 86400000L + (long)(new Random()).nextInt(86400000)); } } catch (JSONException exception) { Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 88) + exception.toString()); } } } }
