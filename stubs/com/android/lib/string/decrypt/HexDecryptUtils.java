@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the outside string-hiding library's HexDecryptUtils. The real library decodes the hidden strings
+ * with its key; this stand-in applies no key and returns the bytes as text, unchanged.
+ */
+package com.android.lib.string.decrypt;
+
+import java.nio.charset.StandardCharsets;
+
+public class HexDecryptUtils {
+    public static String decrypt(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
