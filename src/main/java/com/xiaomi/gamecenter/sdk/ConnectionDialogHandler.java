@@ -39,8 +39,8 @@ public class ConnectionDialogHandler implements SDKConnection.Callback {
             MiCommplatform.getInstance().setTouch(false);
             if (this.dialog == null) {
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 142));
-                if (MiAntiSDK.getActivity() != null) {
-                    Activity activity = MiAntiSDK.getActivity();
+                if (MiAntiSDK.getForegroundActivity() != null) {
+                    Activity activity = MiAntiSDK.getForegroundActivity();
                     builder = new AlertDialog.Builder(activity);
                     View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, HexDecryptUtils.decrypt(new byte[]{}, 172)), null);
                     Button exitBtn = (Button) view.findViewById(ResourceUtils.getViewId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 57)));
@@ -122,8 +122,8 @@ public class ConnectionDialogHandler implements SDKConnection.Callback {
     public void showConnectFailedDialog() {
         AlertDialog.Builder builder;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).isSupported) {
-            if (MiAntiSDK.getActivity() != null) {
-                Activity activity = MiAntiSDK.getActivity();
+            if (MiAntiSDK.getForegroundActivity() != null) {
+                Activity activity = MiAntiSDK.getForegroundActivity();
                 builder = new AlertDialog.Builder(activity);
                 View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 9)), null);
                 Button exitBtn = (Button) view.findViewById(ResourceUtils.getViewId(activity, HexDecryptUtils.decrypt(new byte[]{}, 223)));

@@ -29,15 +29,15 @@ public class ExitDialogTask implements Runnable {
             MiCommplatform.getInstance().setTouch(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             View view = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 73)), null);
-            Button button = (Button) view.findViewById(ResourceUtils.getId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 180)));
-            Button button2 = (Button) view.findViewById(ResourceUtils.getId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 15)));
+            Button button = (Button) view.findViewById(ResourceUtils.getViewId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 180)));
+            Button button2 = (Button) view.findViewById(ResourceUtils.getViewId(this.activity, Base64DecryptUtils.decrypt(new byte[]{}, 15)));
             AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getWindow().setContentView(view);
             dialog.getWindow().setGravity(17);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            button2.setOnClickListener(new ExitConfirmListener(this));
+            button2.setOnClickListener(new ExitButtonListener(this));
             button.setOnClickListener(new ExitButtonListener(this));
         }
     }

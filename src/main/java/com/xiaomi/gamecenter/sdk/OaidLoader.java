@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.common.device.DeviceIdProvider;
 import com.xiaomi.gamecenter.sdk.jar.oaid.OaidUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -24,8 +25,8 @@ public class OaidLoader implements Runnable {
         // Skipped when a hot-fix patch has taken over this method.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35, paramTypes, Void.TYPE).isSupported) {
             try {
-                if (IdentifierManager.isSupported()) {
-                    AppInfo.pendingToken = IdentifierManager.getOaid(this.appContext);
+                if (DeviceIdProvider.isSupported()) {
+                    AppInfo.pendingToken = new DeviceIdProvider().getDeviceId(this.appContext);
                 }
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 147) + AppInfo.pendingToken);
                 // Fall back to the bundled OAID helper when the first source gave nothing.

@@ -66,7 +66,7 @@ public class ApkSigningBlock {
     return (long) offsetField.getInt(0);
   }
 
-  private static ByteBuffer readSlice(ByteBuffer buffer, int size) {
+  public static ByteBuffer readSlice(ByteBuffer buffer, int size) {
     if (size >= 0) {
       int limit = buffer.limit();
       int position = buffer.position();
@@ -94,7 +94,7 @@ public class ApkSigningBlock {
     }
   }
 
-  private static ByteBuffer sliceBody(ByteBuffer buffer, int start, int end) {
+  public static ByteBuffer sliceBody(ByteBuffer buffer, int start, int end) {
     if (end >= 8) {
       int capacity = buffer.capacity();
       if (end <= buffer.capacity()) {
@@ -203,7 +203,7 @@ public class ApkSigningBlock {
             block.order(ByteOrder.LITTLE_ENDIAN);
             long headerSize = block.getLong(0);
             if (headerSize == blockSize) {
-              return com.xiaomi.gamecenter.channel.zipchannel.EocdInfo.readEocd(block, offset);
+              return com.xiaomi.gamecenter.channel.zipchannel.EocdInfo.create(block, offset);
             } else {
               StringBuilder message = new StringBuilder();
               message.append(Base64DecryptUtils.decrypt(new byte[]{}, 249));

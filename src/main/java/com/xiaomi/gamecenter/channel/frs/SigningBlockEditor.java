@@ -18,18 +18,18 @@ public final class SigningBlockEditor {
     if (entryId == 1896449818) {
       throw new RuntimeException(HexDecryptUtils.decrypt(new byte[]{}, 143));
     } else {
-      Map entries = com.xiaomi.gamecenter.channel.zipchannel.EocdInfo.parseEntries(
+      Map entries = ApkSigningBlock.parseEntries(
           (ByteBuffer) sections.signingBlock.getFirst());
       if (entries.containsKey(1896449818)) {
         if (entries.containsKey(entryId)) {
           entries.remove(entryId);
-          ByteBuffer newBlock = com.xiaomi.gamecenter.channel.zipchannel.EocdInfo.encodeEntries(entries);
-          ByteBuffer zipEntries = (ByteBuffer) sections.zipEntries.getFirst();
-          ByteBuffer centralDirectory = (ByteBuffer) sections.centralDirectory.getFirst();
+          ByteBuffer newBlock = com.xiaomi.gamecenter.channel.zipchannel.ApkSigningBlockDigester.encodeBlock(entries);
+          ByteBuffer zipEntries = (ByteBuffer) sections.beforeSigningBlock.getFirst();
+          ByteBuffer centralDirectory = (ByteBuffer) sections.centralDir.getFirst();
           ByteBuffer eocd = (ByteBuffer) sections.eocd.getFirst();
           com.xiaomi.gamecenter.channel.st.qw.ApkZipUtils.updateOffset(
               eocd,
-              ((Long) sections.centralDirectory.getSecond()).longValue()
+              ((Long) sections.centralDir.getSecond()).longValue()
                   - (((ByteBuffer) sections.signingBlock.getFirst()).remaining() - newBlock.remaining()));
           try (RandomAccessFile output = new RandomAccessFile(outFile, HexDecryptUtils.decrypt(new byte[]{}, 97))) {
             long totalLength = (long) zipEntries.remaining() + (long) newBlock.remaining()

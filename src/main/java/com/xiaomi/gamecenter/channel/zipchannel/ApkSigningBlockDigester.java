@@ -2,11 +2,11 @@ package com.xiaomi.gamecenter.channel.zipchannel;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.channel.frs.ApkSigningBlock;
+import com.xiaomi.gamecenter.channel.st.qw.ApkZipUtils;
+import com.xiaomi.gamecenter.channel.st.st.HexUtils;
 import com.xiaomi.gamecenter.channel.zipchannel.zip.ApkSignatureException;
-import com.xiaomi.gamecenter.channel.zipchannel.zip.ApkZipUtils;
-import com.xiaomi.gamecenter.channel.zipchannel.zip.ByteBufferSlicer;
 import com.xiaomi.gamecenter.channel.zipchannel.zip.ZipEocdFinder;
-import com.xiaomi.gamecenter.channel.zipchannel.util.HexUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,10 +193,10 @@ public class ApkSigningBlockDigester {
 
         byte[] digestBytes = messageDigest.digest();
 
-        return HexUtils.toHex(digestBytes);
+        return HexUtils.bytesToHex(digestBytes);
     }
 
-    private static ByteBuffer readRange(RandomAccessFile file, long offset, int length) throws IOException {
+    public static ByteBuffer readRange(RandomAccessFile file, long offset, int length) throws IOException {
         ByteBuffer result = ByteBuffer.allocate(length);
         result.order(ByteOrder.LITTLE_ENDIAN);
         file.seek(offset);
@@ -204,7 +204,7 @@ public class ApkSigningBlockDigester {
         return result;
     }
 
-    private static ByteBuffer encodeBlock(Map<Integer, ByteBuffer> blocks) {
+    public static ByteBuffer encodeBlock(Map<Integer, ByteBuffer> blocks) {
         if (blocks == null || blocks.isEmpty()) {
             throw new RuntimeException(HexDecryptUtils.decrypt(new byte[]{}, 33));
         }
@@ -239,7 +239,7 @@ public class ApkSigningBlockDigester {
         }
         final int apkSignatureSchemeV2BlockFromSplitOffset = 8;
         final int signatureSchemeBlockFooterSize = 24;
-        ByteBuffer pairs = ByteBufferSlicer.slice(buffer, apkSignatureSchemeV2BlockFromSplitOffset,
+        ByteBuffer pairs = ApkSigningBlock.sliceBody(buffer, apkSignatureSchemeV2BlockFromSplitOffset,
                 buffer.capacity() - signatureSchemeBlockFooterSize);
         Map<Integer, ByteBuffer> map = new LinkedHashMap<Integer, ByteBuffer>();
         int resultSize = 0;
@@ -254,7 +254,7 @@ public class ApkSigningBlockDigester {
                     int pairEndOffset = pairs.position() + pairSize;
                     if (pairSize <= pairs.remaining()) {
                         int pairId = pairs.getInt();
-                        map.put(pairId, ByteBufferSlicer.slice(pairs, pairSize - 4));
+                        map.put(pairId, ApkSigningBlock.readSlice(pairs, pairSize - 4));
                         ((Buffer) pairs).position(pairEndOffset);
                     } else {
                         throw new ApkSignatureException(

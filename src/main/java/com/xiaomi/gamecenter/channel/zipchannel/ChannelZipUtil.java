@@ -3,9 +3,9 @@ package com.xiaomi.gamecenter.channel.zipchannel;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.st.qw.ApkZipUtils;
-import com.xiaomi.gamecenter.channel.st.qw.ByteBufferSlicer;
 import com.xiaomi.gamecenter.channel.st.qw.SigningBlockException;
 import com.xiaomi.gamecenter.channel.st.st.HexUtils;
+import com.xiaomi.gamecenter.channel.zipchannel.zip.ZipEocdFinder;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -25,10 +25,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ChannelZipUtil {
 
-    public EocdInfo channelFieldA;
-    public EocdInfo channelFieldB;
-    public EocdInfo channelFieldC;
-    public EocdInfo channelFieldD;
+    public EocdInfo beforeSigningBlock;
+    public EocdInfo signingBlock;
+    public EocdInfo centralDir;
+    public EocdInfo eocd;
 
     public static String readChannel(File file) throws Exception {
         RandomAccessFile raf = null;
@@ -134,7 +134,7 @@ public class ChannelZipUtil {
         File file = srcFile;
         if (file != null && file.exists() && file.isFile()) {
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 165));
-            eocdInfo = ByteBufferSlicer.findEocd(randomAccessFile);
+            eocdInfo = ZipEocdFinder.find(randomAccessFile);
             if (ApkZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdInfo.getSecond()).longValue())) {
                 throw new SigningBlockException(Base64DecryptUtils.decrypt(new byte[]{}, 171));
             }
@@ -351,9 +351,9 @@ public class ChannelZipUtil {
 
     @Override
     public String toString() {
-        return Base64DecryptUtils.decrypt(new byte[]{}, 169) + channelFieldA +
-                Base64DecryptUtils.decrypt(new byte[]{}, 13) + channelFieldB +
-                Base64DecryptUtils.decrypt(new byte[]{}, 36) + channelFieldC +
-                Base64DecryptUtils.decrypt(new byte[]{}, 91) + channelFieldD;
+        return Base64DecryptUtils.decrypt(new byte[]{}, 169) + beforeSigningBlock +
+                Base64DecryptUtils.decrypt(new byte[]{}, 13) + signingBlock +
+                Base64DecryptUtils.decrypt(new byte[]{}, 36) + centralDir +
+                Base64DecryptUtils.decrypt(new byte[]{}, 91) + eocd;
     }
 }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,7 +58,10 @@ public class Session {
         return activities.peek().get();
     }
 
-    /** Carries out one step: click:KEY, type:KEY=TEXT, back, wait:MILLIS. KEY is an id entry name or a text. */
+    /**
+     * Carries out one step: click:KEY, type:KEY=TEXT, drag:KEY=DX,DY, back, wait:MILLIS. KEY is an id entry name or
+     * a text.
+     */
     public Session step(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -71,6 +76,10 @@ public class Session {
             case "type":
                 View field = find(arg.substring(0, arg.indexOf('=')));
                 ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "drag":
+                String[] by = arg.substring(arg.indexOf('=') + 1).split(",");
+                drag(find(arg.substring(0, arg.indexOf('='))), Integer.parseInt(by[0].trim()), Integer.parseInt(by[1].trim()));
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -247,6 +256,19 @@ public class Session {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Drags the view by (dx, dy) pixels in ten moves, as a finger would. */
+    private static void drag(View view, int dx, int dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private static void sleep(long millis) {

@@ -24,13 +24,13 @@ public class CheckAndShowFloatRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (FloatWindowUtils.canShowFloatView(MiFloatManager.getContainer(this.manager).getContext())) {
+        if (FloatWindowUtils.canShowFloatView(MiFloatManager.getRootContainer(this.manager).getContext())) {
             FloatViewUtils.removeFromParent(MiFloatManager.mFloatView);
-            if (MiFloatManager.getContainer(this.manager).getContext() instanceof NativeActivity) {
+            if (MiFloatManager.getRootContainer(this.manager).getContext() instanceof NativeActivity) {
                 DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(HexDecryptUtils.decrypt(new byte[]{}, 40)).curpageEventName(Base64DecryptUtils.decrypt(new byte[]{}, 80)).curpageEventId(HexDecryptUtils.decrypt(new byte[]{}, 41)).build());
             }
             DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(Base64DecryptUtils.decrypt(new byte[]{}, 67)).curpageEventName(Base64DecryptUtils.decrypt(new byte[]{}, 30)).curpageEventId(HexDecryptUtils.decrypt(new byte[]{}, 6)).build());
-            MiFloatManager.getContainer(this.manager).addView(MiFloatManager.mFloatView);
+            MiFloatManager.getRootContainer(this.manager).addView(MiFloatManager.mFloatView);
             return;
         }
         DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(Base64DecryptUtils.decrypt(new byte[]{}, 229)).curpageEventName(HexDecryptUtils.decrypt(new byte[]{}, 19)).curpageEventId(Base64DecryptUtils.decrypt(new byte[]{}, 136)).build());

@@ -25,14 +25,14 @@ public class FloatHideTask implements Runnable {
             return;
         }
         try {
-            FloatViewUtils.removeView(MiFloatManager.getMenuMaskView(this.manager));
-            FloatViewUtils.removeView(MiFloatManager.getMenuView(this.manager));
+            FloatViewUtils.removeFromParent(MiFloatManager.getMaskView(this.manager));
+            FloatViewUtils.removeFromParent(MiFloatManager.getMenuView(this.manager));
             MiFloatManager.setMenuView(this.manager, null);
             MiFloatManager.setMenuShowing(this.manager, false);
             if (this.hideAfterRun) {
                 MiFloatManager.updateFloatPosition(this.manager);
             }
-            if (MiFloatManager.isFloatViewAdded(this.manager)) {
+            if (MiFloatManager.isFloatAttached(this.manager)) {
                 MiFloatManager.mFloatView.refreshState();
             }
         } catch (Exception e) {

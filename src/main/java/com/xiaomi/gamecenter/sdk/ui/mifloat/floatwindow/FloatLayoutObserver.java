@@ -35,11 +35,11 @@ public class FloatLayoutObserver implements FloatLayoutListener {
         DisplayUtils.hasNavigationBar(this.context);
         int navigationBarHeight = DisplayUtils.getNavigationBarHeight(this.context);
         if (!DisplayUtils.isFullScreen(this.context)) {
-            this.manager.screenSize.height = size - navigationBarHeight;
+            this.manager.windowBounds.height = size - navigationBarHeight;
         } else {
-            this.manager.screenSize.height = size;
+            this.manager.windowBounds.height = size;
         }
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 155) + this.manager.screenSize);
+        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 155) + this.manager.windowBounds);
         Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{},
                 93));
     }
@@ -90,11 +90,11 @@ public class FloatLayoutObserver implements FloatLayoutListener {
         }
         DisplayUtils.getNotchHeight(this.context);
 
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 61) + MiFloatManager.getContentView(this.manager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 203) + MiFloatManager.getContentView(this.manager).getMeasuredWidth());
-        size = MiFloatManager.getContentView(this.manager) == null ? 0 : MiFloatManager.getContentView(this.manager).getMeasuredWidth();
-        this.manager.screenSize.width = size > 0 ? size : screenWidth;
-        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 46) + this.manager.screenSize);
+        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 61) + MiFloatManager.getRootContainer(this.manager).getMeasuredHeight());
+        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 203) + MiFloatManager.getRootContainer(this.manager).getMeasuredWidth());
+        size = MiFloatManager.getRootContainer(this.manager) == null ? 0 : MiFloatManager.getRootContainer(this.manager).getMeasuredWidth();
+        this.manager.windowBounds.width = size > 0 ? size : screenWidth;
+        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 46) + this.manager.windowBounds);
         Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 33));
     }
 }

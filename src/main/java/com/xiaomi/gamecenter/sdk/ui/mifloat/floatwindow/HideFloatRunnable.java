@@ -20,7 +20,7 @@ public class HideFloatRunnable implements Runnable {
             return;
         }
         FloatViewUtils.removeFromParent(MiFloatManager.mFloatView);
-        Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 102));
+        Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 102));
         MiFloatManager.setShowing(this.manager, false);
     }
 }

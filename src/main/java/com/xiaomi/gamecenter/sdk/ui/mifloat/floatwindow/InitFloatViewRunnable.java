@@ -37,10 +37,10 @@ public class InitFloatViewRunnable implements Runnable {
             MiFloatManager.setGuideView(manager, LayoutInflater.from(MiFloatManager.getContext(manager)).inflate(
                     ResourceUtils.getLayoutId(MiFloatManager.getContext(manager), HexDecryptUtils.decrypt(new byte[]{}, 193)), null));
         }
-        FloatViewUtils.detachFromParent(MiFloatManager.getGuideView(manager));
+        FloatViewUtils.removeFromParent(MiFloatManager.getGuideView(manager));
         View fullScreenCover = new View(MiFloatManager.getContext(manager));
         fullScreenCover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        fullScreenCover.setBackgroundResource(ResourceUtils.getBackgroundResId(MiFloatManager.getContext(manager), HexDecryptUtils.decrypt(new byte[]{}, 203)));
+        fullScreenCover.setBackgroundResource(ResourceUtils.getDrawableId(MiFloatManager.getContext(manager), HexDecryptUtils.decrypt(new byte[]{}, 203)));
 
         fullScreenCover.setOnTouchListener(new GuideCoverTouchListener(this));
 

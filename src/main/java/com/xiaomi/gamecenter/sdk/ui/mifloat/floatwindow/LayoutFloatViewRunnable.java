@@ -58,11 +58,11 @@ public class LayoutFloatViewRunnable implements Runnable {
             int menuViewX = floatViewX + (floatViewSize / 2) >= (screenWidthPixels / 2) || floatView.isAtRight() ? screenWidthPixels - floatViewSize - floatViewMenuWidth : floatViewSize;
             int menuViewY = screenHeightPixels > floatViewY + floatViewMenuHeight ? floatViewY : screenHeightPixels - floatViewMenuHeight;
 
-            FloatViewUtils.detachFromParent(view);
+            FloatViewUtils.removeFromParent(view);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(floatViewMenuWidth, floatViewMenuHeight);
             params.leftMargin = menuViewX;
             params.topMargin = menuViewY;
-            Logger.d(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 75) + menuViewX + Base64DecryptUtils.decrypt(new byte[]{}, 193) + menuViewY);
+            Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 75) + menuViewX + Base64DecryptUtils.decrypt(new byte[]{}, 193) + menuViewY);
             MiFloatManager.getRootContainer(manager).addView(MiFloatManager.getMaskView(manager));
             MiFloatManager.getRootContainer(manager).addView(view, params);
             MiFloatManager.setMenuShowing(manager, true);

@@ -26,13 +26,13 @@ public class ReAttachRunnable implements Runnable {
         if (proxy.a) {
             return;
         }
-        MiFloatManager.getRootContainer(manager).removeView(MiFloatManager.getFloatView(manager));
+        MiFloatManager.getRootContainer(manager).removeView(MiFloatManager.mFloatView);
         ViewGroup.LayoutParams floatLayout = new ViewGroup.LayoutParams(manager.windowBounds.width, manager.windowBounds.height);
-        if (MiFloatManager.getFloatView(manager).getParent() != null) {
-            Logger.e(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 15));
+        if (MiFloatManager.mFloatView.getParent() != null) {
+            Logger.e(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 15));
         }
-        MiFloatManager.getRootContainer(manager).addView(MiFloatManager.getFloatView(manager), floatLayout);
-        MiFloatManager.getFloatView(manager).applyParams(MiFloatManager.getFloatParams(manager));
+        MiFloatManager.getRootContainer(manager).addView(MiFloatManager.mFloatView, floatLayout);
+        MiFloatManager.mFloatView.applyParams(MiFloatManager.getFloatParams(manager));
 
         MiFloatManager.getHandler(manager).removeMessages(1008);
         MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008, 500L);

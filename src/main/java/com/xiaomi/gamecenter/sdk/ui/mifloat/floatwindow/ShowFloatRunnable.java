@@ -36,13 +36,13 @@ public class ShowFloatRunnable implements Runnable {
         MiFloatManager.mFloatView.setVisibility(0);
         MiFloatManager.mFloatView.clearAnimation();
         DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(Base64DecryptUtils.decrypt(new byte[]{}, 124)).curpageEventName(HexDecryptUtils.decrypt(new byte[]{}, 222)).curpageEventId(Base64DecryptUtils.decrypt(new byte[]{}, 195)).build());
-        if (MiFloatManager.getContainer(this.manager).getContext() instanceof NativeActivity) {
+        if (MiFloatManager.getRootContainer(this.manager).getContext() instanceof NativeActivity) {
             DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(HexDecryptUtils.decrypt(new byte[]{}, 62)).curpageEventName(HexDecryptUtils.decrypt(new byte[]{}, 40)).curpageEventId(Base64DecryptUtils.decrypt(new byte[]{}, 153)).build());
         }
-        MiFloatManager.getContainer(this.manager).addView(MiFloatManager.mFloatView);
+        MiFloatManager.getRootContainer(this.manager).addView(MiFloatManager.mFloatView);
         MiFloatManager.mFloatView.moveTo(this.position.getX(), this.position.getY());
         MiFloatManager.onFloatViewAttached(this.manager);
-        Logger.d(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 238) + this.position);
+        Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 238) + this.position);
         MiFloatManager.setShowing(this.manager, true);
         MiFloatDataReport.reportShow();
     }

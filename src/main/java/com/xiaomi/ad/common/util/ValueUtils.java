@@ -1,0 +1,17 @@
+package com.xiaomi.ad.common.util;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reads a system property ("" when it is not set or can't be read).
+ */
+public class ValueUtils {
+    public static String getValue(String key) {
+        try {
+            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

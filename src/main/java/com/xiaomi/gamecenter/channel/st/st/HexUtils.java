@@ -1,0 +1,17 @@
+package com.xiaomi.gamecenter.channel.st.st;
+
+/**
+ * Bytes as lower-case hex.
+ */
+public class HexUtils {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    public static String bytesToHex(byte[] bytes) {
+        char[] out = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            out[i * 2] = DIGITS[(bytes[i] >> 4) & 0xf];
+            out[i * 2 + 1] = DIGITS[bytes[i] & 0xf];
+        }
+        return new String(out);
+    }
+}
