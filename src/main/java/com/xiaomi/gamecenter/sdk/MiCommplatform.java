@@ -56,7 +56,6 @@ public class MiCommplatform {
 
     private final Executor worker = AppExecutors.getInstance().workerExecutor();
     private volatile MiAccountInfo loginAccount;
-    private boolean started;
     private boolean loggingIn;
 
     public static MiCommplatform getInstance() {
@@ -68,16 +67,15 @@ public class MiCommplatform {
     }
 
     /**
-     * Starts the SDK, once: the analytics uploader, app and device facts (in the background, like the tasks), the
+     * Starts the SDK, once for the app: the analytics uploader, app and device facts (in the background, like the tasks), the
      * service connection and its callbacks, the page watcher
      * (which shows the floating ball on {@code activity}), the start, app-report and fault-notice tasks, the
      * message, notice and id-verify listeners, and the data report.
      */
     public synchronized void onUserAgreed(Activity activity) {
-        if (started) {
+        if (sApplication == activity.getApplication()) {
             return;
         }
-        started = true;
         sApplication = activity.getApplication();
         appInfo = new MiAppInfo();
         Logger.i(TAG, "starting for " + sApplication.getPackageName());
@@ -158,15 +156,21 @@ public class MiCommplatform {
     }
 
     /**
-     * Asks the player whether to leave the game: the game-center service asks and tells {@code listener}; without
-     * the service the SDK's own exit dialog asks, and both its answers end the process.
+     * Asks the player whether to leave the game: the game-center service asks and tells {@code listener} (and the
+     * connection to it closes when the player leaves); without the service the SDK's own exit dialog asks, and both
+     * its answers end the process.
      */
     public void miAppExit(Activity activity, OnExitListner listener) {
         worker.execute(() -> {
             try {
                 synchronized (serviceLock) {
                     if (SDKConnection.connect(true) == 0) {
-                        SDKConnection.getService().miAppExit(activity.getPackageName(), listener);
+                        SDKConnection.getService().miAppExit(activity.getPackageName(), code -> {
+                            if (code == 10001) {
+                                worker.execute(new ConnectionCloseTask(this));
+                            }
+                            listener.onExit(code);
+                        });
                         return;
                     }
                 }

@@ -52,6 +52,8 @@ public class EocdInfo {
             long centralDirOffset = ApkSigningBlock.readCentralDirOffset(channel, commentLength);
             ChannelZipUtil sections = new ChannelZipUtil();
             sections.signingBlock = ApkSigningBlock.readSigningBlock(channel, centralDirOffset);
+            // the block is read with the channel, which leaves its buffer at the end
+            ((ByteBuffer) sections.signingBlock.getFirst()).rewind();
             long signingBlockOffset = (Long) sections.signingBlock.getSecond();
             sections.beforeSigningBlock = create(ApkSigningBlockDigester.readRange(file, 0, (int) signingBlockOffset), 0);
             sections.centralDir = create(ApkSigningBlockDigester.readRange(file, centralDirOffset,

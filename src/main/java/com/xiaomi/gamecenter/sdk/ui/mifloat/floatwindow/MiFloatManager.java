@@ -52,8 +52,8 @@ public class MiFloatManager {
         @Override
         public void onSensorChanged(SensorEvent event) {
             float x = event.values[0], y = event.values[1], z = event.values[2];
-            if (Math.sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH > SHAKE_G && hiddenByPlayer && !showing) {
-                hiddenByPlayer = false;
+            if (Math.sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH > SHAKE_G && !showing && context != null) {
+                FloatPositionUtils.setHidden(context, false);
                 showFloat();
             }
         }
@@ -83,7 +83,6 @@ public class MiFloatManager {
     private boolean menuShowing;
     private boolean showing;
     private boolean guideShown;
-    private boolean hiddenByPlayer;
 
     public interface FloatDismissCallback {
         void onDismiss();
@@ -121,7 +120,7 @@ public class MiFloatManager {
         };
         activity.registerComponentCallbacks(configWatch);
         updateScreenSize(this, activity);
-        if (FloatWindowUtils.canShowFloatView(activity) && !hiddenByPlayer) {
+        if (FloatWindowUtils.canShowFloatView(activity)) {
             handler.post(new FloatShowTask(this));
         }
     }
@@ -409,7 +408,7 @@ public class MiFloatManager {
 
     /** The player takes the ball away, on every page until a shake; a toast tells how to bring it back. */
     public static void hideFloat(MiFloatManager manager) {
-        manager.hiddenByPlayer = true;
+        FloatPositionUtils.setHidden(manager.context, true);
         manager.hideFloat();
         manager.handler.post(new FloatToastTask(manager));
     }

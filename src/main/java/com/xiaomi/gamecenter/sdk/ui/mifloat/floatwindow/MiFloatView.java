@@ -243,8 +243,6 @@ public class MiFloatView extends FrameLayout {
                 if (!dragging && Math.hypot(event.getRawX() - downX, event.getRawY() - downY) > touchSlop) {
                     dragging = true;
                     eventListener.onDragStart();
-                    downX = event.getRawX();
-                    downY = event.getRawY();
                     dragStartX = getPositionX();
                     dragStartY = getPositionY();
                 }

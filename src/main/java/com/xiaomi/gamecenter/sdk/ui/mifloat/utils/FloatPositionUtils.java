@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The floating ball's stored settings: its position, whether the player has already answered the question asked
- * when the ball is first dragged away, and whether its guide may show again.
+ * The floating ball's stored settings: its position, whether the player has taken it away and whether they have
+ * already answered the question asked then, and whether its guide may show again.
  */
 public class FloatPositionUtils {
     private static final String FILE = "gc_float";
@@ -20,6 +20,14 @@ public class FloatPositionUtils {
         position.setX(prefs(context).getInt("x", 0));
         position.setY(prefs(context).getInt("y", pageHeight / 4));
         return position;
+    }
+
+    public static boolean isHidden(Context context) {
+        return prefs(context).getBoolean("hidden", false);
+    }
+
+    public static void setHidden(Context context, boolean hidden) {
+        prefs(context).edit().putBoolean("hidden", hidden).apply();
     }
 
     public static boolean isHideConfirmed(Context context) {

@@ -11,9 +11,9 @@ import com.xiaomi.gamecenter.sdk.web.webview.SdkWebView;
  * What the floating ball may do on a page, and the SDK pages it opens.
  */
 public class FloatWindowUtils {
-    /** The ball shows on a living page when the server allows it. */
+    /** The ball shows on a living page when the server allows it and the player has not taken it away. */
     public static boolean canShowFloatView(Context context) {
-        return MiFloatConfig.getInstance().isEnabled()
+        return MiFloatConfig.getInstance().isEnabled() && !FloatPositionUtils.isHidden(context)
                 && !(context instanceof Activity && ((Activity) context).isFinishing());
     }
 
