@@ -14,6 +14,7 @@ import com.xiaomi.onetrack.device.AppContext;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -76,8 +77,8 @@ public class ConfigManager2 {
         return InstanceHolder.getInstance();
     }
 
-    public void saveAsync(ArrayList<EventRecord> entries) {
-        WorkerHandler.post(new ListFlushTask(this, entries));
+    public void saveAsync(List<EventRecord> entries) {
+        WorkerHandler.post(new ListFlushTask(this, new ArrayList<>(entries)));
     }
 
     public void reload(String eventId) {
@@ -125,7 +126,7 @@ public class ConfigManager2 {
             if (record != null) {
                 entries.put(eventId, record);
                 refreshFlags.put(eventId, Boolean.FALSE);
-                if (Logger2.isDebug) {
+                if (Logger2.debugEnabled) {
                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{51, 76, 80, 100, 117, 57, 75, 49, 56, 90, 80, 101, 118, 57, 71, 119, 49, 55, 76, 65, 10}, 159), HexDecryptUtils.decrypt(new byte[]{}, 63) + eventId + HexDecryptUtils.decrypt(new byte[]{}, 190) + record.toString());
                 }
             }
@@ -194,7 +195,7 @@ public class ConfigManager2 {
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject obj = arr.getJSONObject(i);
                             if (TextUtils.equals(item, obj.optString(Base64DecryptUtils.decrypt(new byte[]{}, 163)))) {
-                                if (Logger2.isDebug) {
+                                if (Logger2.debugEnabled) {
                                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 216) + (obj != null ? obj.toString() : ""));
                                 }
                                 return obj;
@@ -325,8 +326,8 @@ public class ConfigManager2 {
                 if (priority == -1) {
                     record = entries.get(eventId);
                     if (record != null) {
-                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 23) + record.priority);
-                        return record.priority;
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 23) + record.sampleRate);
+                        return record.sampleRate;
                     }
                 }
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 142) + priority);

@@ -16,7 +16,7 @@ import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.StorageChecker;
 import com.xiaomi.onetrack.util.DeviceInfo;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.database.BackgroundHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,15 +85,15 @@ public class ConfigSync {
      * 网络不可用时不同步；无缓存、缓存已过期或过期时间超出2天时需要同步
      */
     private static boolean isStale(String id) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 23));
             return false;
         }
-        EventRecord record = ConfigManager2.getInstance().getRecord(id);
+        EventRecord record = ConfigManager2.getInstance().getEntry(id);
         if (record == null) {
             return true;
         }
-        long updateTime = record.expireTime;
+        long updateTime = record.timestamp;
         return updateTime < System.currentTimeMillis() || (updateTime - System.currentTimeMillis()) > CACHE_TTL;
     }
 
@@ -149,7 +149,7 @@ public class ConfigSync {
      * 子线程执行任务
      */
     public static void submitTask(String url) {
-        TaskExecutor.execute(new UploadTask(url));
+        BackgroundHandler.post(new UploadTask(url));
     }
 
     /**
@@ -200,15 +200,15 @@ public class ConfigSync {
                 String oaid = OaidManager.getInstance().getOaid(context);
                 param.put(Base64DecryptUtils.decrypt(new byte[]{}, 192), oaid);
 
-                param.put(HexDecryptUtils.decrypt(new byte[]{}, 122), StorageChecker.getModel());
-                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), StorageChecker.getSystemVersion());
+                param.put(HexDecryptUtils.decrypt(new byte[]{}, 122), DeviceUtil.getDeviceModel());
+                param.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), DeviceUtil.getOsVersion());
                 param.put(Base64DecryptUtils.decrypt(new byte[]{}, 147), StorageChecker.isInternational() ? Base64DecryptUtils.decrypt(new byte[]{}, 1) : HexDecryptUtils.decrypt(new byte[]{}, 243));
 
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 161));
 
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 211), AppContext.getAppId());
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 108), StorageChecker.getRegion());
-                param.put(HexDecryptUtils.decrypt(new byte[]{}, 191), DeviceUtil.getHardwareId());
+                param.put(HexDecryptUtils.decrypt(new byte[]{}, 191), DeviceUtil.getDeviceId());
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 37), StorageChecker.getBuildVersion());
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 120), buildPayload(list));
                 param.put(HexDecryptUtils.decrypt(new byte[]{}, 69), AppContext.getAppVersion());
@@ -216,7 +216,7 @@ public class ConfigSync {
                 param.put(Base64DecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 235));
                 String deviceId = DeviceInfo.getInstance().getDeviceId();
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 10), HexDecryptUtils.decrypt(new byte[]{}, 141) + deviceId);
-                String response = HttpUtil.post(deviceId, param, true);
+                String response = HttpUtil.postParams(deviceId, param, true);
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{
                         (byte) 47, (byte) 111, (byte) 55, (byte) 43, (byte) 118, (byte) 100, (byte) 75, (byte) 56, (byte) 50, (byte) 114, (byte) 80, (byte) 85, (byte) 103, (byte) 102, (byte) 71, (byte) 86, (byte) 57, (byte) 73, (byte) 68, (byte) 108, (byte) 108, (byte) 119, (byte) 61, (byte) 61, (byte) 10
                 }, 191), Base64DecryptUtils.decrypt(new byte[]{}, 105) + response);
@@ -297,12 +297,12 @@ public class ConfigSync {
         List<EventRecord> itemList = new ArrayList<>();
         if (json != null && json.has(HexDecryptUtils.decrypt(new byte[]{}, 117))) {
             EventRecord item = new EventRecord();
-            item.label = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 230));
-            item.eventId = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 49));
-            item.limit = parseLimit(json);
-            item.expireTime = timestamp;
-            JSONObject cleaned = mergeItemData(item.eventId, json);
-            item.config = cleaned;
+            item.content = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 230));
+            item.key = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 49));
+            item.sampleRate = parseLimit(json);
+            item.timestamp = timestamp;
+            JSONObject cleaned = mergeItemData(item.key, json);
+            item.extras = cleaned;
             itemList.add(item);
         } else {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 42));
@@ -318,8 +318,8 @@ public class ConfigSync {
         List<EventRecord> itemList = new ArrayList<>();
         if (json != null) {
             EventRecord item = new EventRecord();
-            item.eventId = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 154));
-            item.expireTime = timestamp;
+            item.key = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 154));
+            item.timestamp = timestamp;
             itemList.add(item);
         }
         if (!itemList.isEmpty()) {
@@ -333,18 +333,18 @@ public class ConfigSync {
         List<EventRecord> itemList = new ArrayList<>();
         if (json != null) {
             EventRecord item = new EventRecord();
-            item.label = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 224));
-            item.eventId = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 119));
-            item.limit = parseLimit(json);
-            item.expireTime = timestamp;
+            item.content = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 224));
+            item.key = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 119));
+            item.sampleRate = parseLimit(json);
+            item.timestamp = timestamp;
             if (!json.has(HexDecryptUtils.decrypt(new byte[]{}, 77))) {
-                EventRecord record = ConfigManager2.getInstance().getRecord(item.eventId);
-                if (record != null && record.config != null && record.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 68)) != null) {
-                    JSONArray filter = record.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 245));
+                EventRecord record = ConfigManager2.getInstance().getEntry(item.key);
+                if (record != null && record.extras != null && record.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 68)) != null) {
+                    JSONArray filter = record.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 245));
                     json.put(HexDecryptUtils.decrypt(new byte[]{}, 216), filter);
                 }
             }
-            item.config = json;
+            item.extras = json;
             itemList.add(item);
         }
         if (!itemList.isEmpty()) {
@@ -370,10 +370,10 @@ public class ConfigSync {
      */
     private static JSONObject mergeItemData(String id, JSONObject json) {
         try {
-            EventRecord configItem = ConfigManager2.getInstance().getRecord(id);
+            EventRecord configItem = ConfigManager2.getInstance().getEntry(id);
             //获取已保存记录中的数据
             JSONArray cacheData = configItem != null
-                    ? configItem.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 206))
+                    ? configItem.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 206))
                     : null;
             //获取传入的数据
             JSONArray rawData = json.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 30));
@@ -438,9 +438,9 @@ public class ConfigSync {
             List<EventRecord> itemList = new ArrayList<>();
             for (int i = 0; i < ids.size(); i++) {
                 EventRecord item = new EventRecord();
-                item.eventId = ids.get(i);
-                item.limit = MAX_PRIORITY;
-                item.expireTime = timestamp;
+                item.key = ids.get(i);
+                item.sampleRate = MAX_PRIORITY;
+                item.timestamp = timestamp;
                 itemList.add(item);
             }
             ConfigManager2.getInstance().saveAsync(itemList);
@@ -453,7 +453,7 @@ public class ConfigSync {
      * 子线程处理配置数据
      */
     public static void submitConfig(JSONObject json) {
-        TaskExecutor.execute(new DelayedSendTask(json));
+        BackgroundHandler.post(new DelayedSendTask(json));
     }
 
     /**
@@ -472,7 +472,7 @@ public class ConfigSync {
                     try {
                         String response = (String) msg.obj;
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 46) + response);
-                        TaskExecutor.execute(new ParseTask(this, response));
+                        BackgroundHandler.post(new ParseTask(this, response));
                     } catch (Exception ex) {
                         Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 133), Base64DecryptUtils.decrypt(new byte[]{}, 189) + ex.getMessage());
                     }

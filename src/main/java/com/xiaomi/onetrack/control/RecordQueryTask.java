@@ -51,7 +51,7 @@ public class RecordQueryTask implements Callable {
             }
             closeStage = 2;
         } catch (Exception e) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 72), e.getMessage());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 72), e.getMessage());
             closeStage = 3;
         } finally {
             if (cursor != null) {
@@ -60,16 +60,16 @@ public class RecordQueryTask implements Callable {
                 } catch (Exception closeError) {
                     switch (closeStage) {
                         case 1:
-                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 55));
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 55));
                             break;
                         case 2:
-                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 195));
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 195));
                             break;
                         case 3:
-                            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 39), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+                            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 39), Base64DecryptUtils.decrypt(new byte[]{}, 220));
                             break;
                         default:
-                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 124), HexDecryptUtils.decrypt(new byte[]{}, 24));
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 124), HexDecryptUtils.decrypt(new byte[]{}, 24));
                             break;
                     }
                 }

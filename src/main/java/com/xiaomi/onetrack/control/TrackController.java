@@ -18,10 +18,10 @@ public class TrackController {
         try {
             String[] ids = DeviceIdProvider.getInstance().getIds();
             boolean isIdInvalid = TextUtils.isEmpty(ids[0]) || TextUtils.isEmpty(ids[1]);
-            boolean hasError = StorageChecker.isFlagged(tag);
+            boolean hasError = StorageChecker.isRestricted(tag);
             return !isIdInvalid && !hasError;
         } catch (Exception e) {
-            Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 186), e);
+            Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 186), e);
         }
         return false;
     }
@@ -35,8 +35,8 @@ public class TrackController {
     }
 
     public static int getRetryInterval(int retryCount) {
-        if (Logger2.debug) {
-            Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 76));
+        if (Logger2.debugEnabled) {
+            Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 76));
             return 0;
         }
         int defaultInterval = 60000;
@@ -46,7 +46,7 @@ public class TrackController {
         } catch (Exception e) {
             // keeps the default interval
         }
-        Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 137) + defaultInterval);
+        Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 137) + defaultInterval);
         return defaultInterval;
     }
 

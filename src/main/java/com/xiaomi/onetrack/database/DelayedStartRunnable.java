@@ -19,7 +19,7 @@ public class DelayedStartRunnable implements Runnable {
 
         try {
             boolean connected = NetworkUtils.isNetworkConnected();
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{113, 1, 109, 2, 99, 7, 83, 58, 87, 50, 64}, 36),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{113, 1, 109, 2, 99, 7, 83, 58, 87, 50, 64}, 36),
                     HexDecryptUtils.decrypt(new byte[]{}, 227) + connected);
 
             if (connected) {
@@ -33,7 +33,7 @@ public class DelayedStartRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 233),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 233),
                     HexDecryptUtils.decrypt(new byte[]{}, 32) + e);
         }
     }

@@ -15,7 +15,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.control.TrackController;
 import com.xiaomi.onetrack.device.AppContext;
 import com.xiaomi.onetrack.device.EventPayload;
-import com.xiaomi.onetrack.security.AesUtils;
+import com.xiaomi.onetrack.security.CipherUtils;
 import com.xiaomi.onetrack.security.DigestUtils;
 import com.xiaomi.onetrack.security.KeyProvider;
 import com.xiaomi.onetrack.util.Logger2;
@@ -79,7 +79,7 @@ public class EventDatabase {
 
     public static EventDatabase getInstance() {
         if (null == sInstance) {
-            init(AppContext.getAppContext());
+            init(AppContext.getContext());
         }
         return sInstance;
     }
@@ -94,13 +94,13 @@ public class EventDatabase {
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(HexDecryptUtils.decrypt(new byte[]{}, 23), event.getAppId());
-            values.put(HexDecryptUtils.decrypt(new byte[]{}, 143), event.getPackageName());
+            values.put(HexDecryptUtils.decrypt(new byte[]{}, 23), event.getEventSource());
+            values.put(HexDecryptUtils.decrypt(new byte[]{}, 143), event.getEventCategory());
             values.put(Base64DecryptUtils.decrypt(new byte[]{}, 90), event.getEventName());
             values.put(Base64DecryptUtils.decrypt(new byte[]{}, 233), event.getPriority());
             values.put(HexDecryptUtils.decrypt(new byte[]{}, 57), System.currentTimeMillis());
 
-            byte[] encryptedData = encrypt(event.getData().toString());
+            byte[] encryptedData = encrypt(event.getProperties().toString());
             if (encryptedData.length > MAX_BLOB_SIZE) {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 118));
                 return;
@@ -253,11 +253,11 @@ public class EventDatabase {
 
     public static byte[] encrypt(String content){
         String password = DigestUtils.toHexString(KeyProvider.getKey(), true);
-        return AesUtils.encryptBytes(content.getBytes(), password.getBytes());
+        return CipherUtils.encryptBytes(content.getBytes(), password.getBytes());
     }
 
     public static String decrypt(byte[] encryptedContent){
-        byte[] contentBytes = AesUtils.decryptBytes(encryptedContent, DigestUtils.toHexString(KeyProvider.getKey(), true).getBytes());
+        byte[] contentBytes = CipherUtils.decryptBytes(encryptedContent, DigestUtils.toHexString(KeyProvider.getKey(), true).getBytes());
         return new String(contentBytes);
     }
 

@@ -7,7 +7,6 @@ import com.xiaomi.onetrack.api.ResultCallback;
 import com.xiaomi.onetrack.encoding.StringCodec;
 import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -82,8 +81,8 @@ public class LogFileStore {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 56) + e.toString()); //$NON-NLS-$
             e.printStackTrace();
         } finally {
-            IoUtils.close(bw);
-            IoUtils.close(fw);
+            IoUtils.closeQuietly(bw);
+            IoUtils.closeQuietly(fw);
         }
     }
 
@@ -115,7 +114,7 @@ public class LogFileStore {
 
     public static void saveRecord(String appId, String jsonStr) {
         Runnable runnable = new WriteTask(appId, jsonStr);
-        TaskExecutor.execute(runnable);
+        BackgroundHandler.post(runnable);
     }
 
     public static synchronized void sendCachedRecords(ResultCallback callback) {
@@ -126,7 +125,7 @@ public class LogFileStore {
         if(callback != null && isFirstLaunch()) {
             sending = true;
             CacheSendTask task = new CacheSendTask(callback);
-            TaskExecutor.execute(task);
+            BackgroundHandler.post(task);
         }
     }
 
@@ -206,8 +205,8 @@ public class LogFileStore {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 98) + e.toString()); //$NON-NLS-$
             e.printStackTrace();
         } finally {
-            IoUtils.close(br);
-            IoUtils.close(fr);
+            IoUtils.closeQuietly(br);
+            IoUtils.closeQuietly(fr);
         }
 
         if (list.size() > 100) {

@@ -12,7 +12,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.device.AppContext;
 import com.xiaomi.onetrack.control.TrackController;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,13 +43,13 @@ public class RetryHandler extends Handler {
             if (retryDelay > maxRetryDelay) {
                 retryDelay = maxRetryDelay;
             }
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 62),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 62),
                     Base64DecryptUtils.decrypt(new byte[]{}, 59) + retryDelay);
             sendEmptyMessageDelayed(MSG_RETRY, retryDelay);
         } else {
             // upload task is finished. reset the delay.
             retryDelay = DEFAULT_DELAY;
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 245),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 245),
                     Base64DecryptUtils.decrypt(new byte[]{}, 222));
         }
     }
@@ -60,7 +59,7 @@ public class RetryHandler extends Handler {
         super.handleMessage(msg);
 
         if (!TrackController.shouldReport() || !TrackController.isTrackingAllowed() || TrackController.isEnabled()) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 217),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 217),
                     HexDecryptUtils.decrypt(new byte[]{}, 89) + TrackController.shouldReport()
                             + Base64DecryptUtils.decrypt(new byte[]{}, 161) + TrackController.isTrackingAllowed()
                             + Base64DecryptUtils.decrypt(new byte[]{}, 113) + TrackController.isEnabled());
@@ -74,17 +73,17 @@ public class RetryHandler extends Handler {
         }
 
         boolean result = UploadManager.getInstance().uploadBatch(dataType);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 182),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 182),
                 Base64DecryptUtils.decrypt(new byte[]{}, 74) + result
                         + Base64DecryptUtils.decrypt(new byte[]{}, 215) + dataType);
 
         if (!result) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 96),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 96),
                     HexDecryptUtils.decrypt(new byte[]{}, 34));
 
             if (!hasMessages(MSG_RETRY)) {
                 sendEmptyMessageDelayed(MSG_RETRY, retryDelay);
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 224),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 224),
                         Base64DecryptUtils.decrypt(new byte[]{}, 12) + retryDelay);
             }
         }
@@ -98,7 +97,7 @@ public class RetryHandler extends Handler {
      */
     public void scheduleTask(int dataType, boolean isNetworkChanged) {
         if (hasMessages(MSG_RETRY)) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 167),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 167),
                     HexDecryptUtils.decrypt(new byte[]{}, 220) + dataType);
             return;
         }
@@ -112,7 +111,7 @@ public class RetryHandler extends Handler {
         }
 
         long delay = isNetworkChanged ? 0 : TrackController.getRetryInterval(dataType);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 11),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 11),
                 HexDecryptUtils.decrypt(new byte[]{}, 253) + dataType
                         + Base64DecryptUtils.decrypt(new byte[]{}, 202) + delay);
 
@@ -126,7 +125,7 @@ public class RetryHandler extends Handler {
             myFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 184));
             context.registerReceiver(receiver, myFilter, null, this);
         } catch (Exception e) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 229),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 229),
                     Base64DecryptUtils.decrypt(new byte[]{}, 223) + e);
         }
     }
@@ -135,14 +134,14 @@ public class RetryHandler extends Handler {
         // clear the pending message of this type.
         removeMessages(dataType);
 
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 230),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 230),
                 HexDecryptUtils.decrypt(new byte[]{}, 146) + dataType
                         + Base64DecryptUtils.decrypt(new byte[]{}, 80) + delayInMillis);
         sendEmptyMessageDelayed(dataType, delayInMillis);
     }
 
     public void start() {
-        TaskExecutor.execute(new RegisterReceiverTask(this));
+        BackgroundHandler.post(new RegisterReceiverTask(this));
     }
 
     public static AtomicBoolean getRegistered(RetryHandler handler) {

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.control.ConfigSync;
 import com.xiaomi.onetrack.network.HttpUtil;
-import com.xiaomi.onetrack.security.AesUtils;
+import com.xiaomi.onetrack.security.CipherUtils;
 import com.xiaomi.onetrack.security.DeviceIdProvider;
 import com.xiaomi.onetrack.security.KeyProvider;
 import com.xiaomi.onetrack.util.DeviceInfo;
@@ -182,6 +182,6 @@ public class UploadManager {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 218));
             return null;
         }
-        return AesUtils.encryptBytes(data, KeyProvider.getKey(DeviceIdProvider.getInstance().getIds()[0]));
+        return CipherUtils.encryptBytes(data, KeyProvider.getKey(DeviceIdProvider.getInstance().getIds()[0]));
     }
 }

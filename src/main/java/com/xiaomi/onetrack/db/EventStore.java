@@ -215,6 +215,7 @@ public class EventStore {
                 contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 170), eventRecord.getAppId());
                 contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 34), Long.valueOf(eventRecord.getTimestamp()));
                 contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 221), eventRecord.getStatus());
+                contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 62), eventRecord.getName());
                 long insert = writableDatabase.insert(HexDecryptUtils.decrypt(new byte[]{}, 167), null, contentValues);
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 241), Base64DecryptUtils.decrypt(new byte[]{}, 183) + insert);
                 if (Logger2.debugEnabled) {

@@ -18,11 +18,11 @@ public class OldRecordCleaner implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        synchronized (EventStore.getDbHelper(this.dbHelper)) {
+        synchronized (EventStore.getHelper(this.dbHelper)) {
             Cursor cursor = null;
             try {
                 try {
-                    SQLiteDatabase writableDatabase = EventStore.getDbHelper(this.dbHelper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = EventStore.getHelper(this.dbHelper).getWritableDatabase();
                     // Cut-off: midnight seven days ago
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(System.currentTimeMillis());

@@ -283,7 +283,7 @@ public class EventPayload {
 
         eventJson.put(EventKeys.eventTime, System.currentTimeMillis());
         // Net Info
-        eventJson.put(EventKeys.networkType, StorageChecker.getNetworkType());
+        eventJson.put(EventKeys.networkType, NetworkUtils.getNetType(context));
         eventJson.put(EventKeys.clientInfo, NetworkUtils.getClientInfo(context).toString());
         eventJson.put(EventKeys.carrier, StorageChecker.getCarrier());
 
@@ -362,7 +362,7 @@ public class EventPayload {
 
         eventJson.put(EventKeys.eventTime, eventInfo.getEventTime());
         // Net Info
-        eventJson.put(EventKeys.networkType, StorageChecker.getNetworkType());
+        eventJson.put(EventKeys.networkType, NetworkUtils.getNetType(context));
         eventJson.put(EventKeys.clientInfo, NetworkUtils.getClientInfo(context).toString());
         eventJson.put(EventKeys.carrier, StorageChecker.getCarrier());
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.database.BackgroundHandler;
 
 public class ReceiverRegistry {
     private static ReceiverRegistry instance;
@@ -16,7 +16,7 @@ public class ReceiverRegistry {
 
     private ReceiverRegistry(Context context) {
         Context applicationContext = context.getApplicationContext();
-        TaskExecutor.execute(new RegisterTask(this, applicationContext));
+        BackgroundHandler.post(new RegisterTask(this, applicationContext));
     }
 
     public static void init(Context context) {

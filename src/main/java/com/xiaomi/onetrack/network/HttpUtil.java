@@ -241,6 +241,6 @@ public class HttpUtil {
             }
         }
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 186));
-        return DigestUtils.digest(sb.toString());
+        return DigestUtils.digestStringToHex(sb.toString());
     }
 }

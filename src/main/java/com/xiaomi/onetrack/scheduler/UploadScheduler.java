@@ -36,7 +36,7 @@ public class UploadScheduler {
         HandlerThread handlerThread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 144));
         handlerThread.start();
         handler = new UploadHandler(handlerThread.getLooper());
-        registerUploadReceiver(AppContext.getInstance());
+        registerUploadReceiver(AppContext.getContext());
     }
 
     public static UploadScheduler getInstance() {
@@ -59,7 +59,7 @@ public class UploadScheduler {
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 147));
             context.registerReceiver(uploadReceiver, intentFilter);
         } catch (Exception e) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 100),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 100),
                     Base64DecryptUtils.decrypt(new byte[]{}, 161) + e);
         }
     }
@@ -73,12 +73,12 @@ public static final class UploadHandler extends Handler {
     public void schedule(int retryCount) {
         if (!hasMessages(retryCount)) {
             long delay = TrackController.getRetryInterval(retryCount);
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 59),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 59),
                     Base64DecryptUtils.decrypt(new byte[]{}, 70) + retryCount
                     + Base64DecryptUtils.decrypt(new byte[]{}, 186) + delay);
             scheduleDelayed(retryCount, delay);
         } else {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 199),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 199),
                     Base64DecryptUtils.decrypt(new byte[]{}, 97) + retryCount);
         }
     }
@@ -86,11 +86,11 @@ public static final class UploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 110),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 110),
                 Base64DecryptUtils.decrypt(new byte[]{}, 192) + msg.what);
         if (msg.what == MSG_CHECK_NETWORK) {
             boolean isNetworkConnected = NetworkUtils.isNetworkConnected();
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 103),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 103),
                     Base64DecryptUtils.decrypt(new byte[]{}, 75) + isNetworkConnected);
             if (isNetworkConnected) {
                 scheduleDelayed(0, 1000L);
@@ -107,7 +107,7 @@ public static final class UploadHandler extends Handler {
 
     private void scheduleDelayed(int retryCount, long delay) {
         removeMessages(retryCount);
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 27),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 27),
                 Base64DecryptUtils.decrypt(new byte[]{}, 9) + retryCount
                 + HexDecryptUtils.decrypt(new byte[]{}, 199) + delay);
         sendEmptyMessageDelayed(retryCount, delay);

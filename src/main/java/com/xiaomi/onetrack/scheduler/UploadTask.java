@@ -19,7 +19,7 @@ public class UploadTask {
             if (!checkUploadConditions()) {
                 return;
             }
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 28),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 28),
                     HexDecryptUtils.decrypt(new byte[]{}, 188));
 
             int retryCount = 0;
@@ -30,7 +30,7 @@ public class UploadTask {
                 EventStore.getInstance().deleteExpired();
                 EventBatch eventBatch = EventStore.getInstance().queryEventBatch();
                 if (eventBatch == null || eventBatch.events == null || eventBatch.events.size() <= 0) {
-                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{105, 43, 83, 73, 53, 73, 51, 106, 104, 78,
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{105, 43, 83, 73, 53, 73, 51, 106, 104, 78,
                                     71, 104, 122, 97, 76, 68, 112, 56, 75, 119, 10}, 219),
                             HexDecryptUtils.decrypt(new byte[]{}, 57));
                     return;
@@ -54,32 +54,32 @@ public class UploadTask {
                 }
                 retryCount++;
                 if (eventBatch.finished) {
-                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 161),
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 161),
                             Base64DecryptUtils.decrypt(new byte[]{}, 153));
                     return;
                 }
             }
         } catch (Throwable throwable) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 86),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 86),
                     HexDecryptUtils.decrypt(new byte[]{}, 139) + throwable.getMessage());
         }
     }
 
     private static boolean checkUploadConditions() {
-        if (StorageChecker.isStorageFull(Base64DecryptUtils.decrypt(new byte[]{}, 14))) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 254),
+        if (StorageChecker.isRestricted(Base64DecryptUtils.decrypt(new byte[]{}, 14))) {
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 254),
                     HexDecryptUtils.decrypt(new byte[]{}, 167));
             return false;
         }
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 234),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 234),
                     Base64DecryptUtils.decrypt(new byte[]{}, 49));
             return false;
         }
 // 没有缓存事件时不上传
         long count = EventStore.getInstance().getCount();
         if (count == 0) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 112),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 112),
                     HexDecryptUtils.decrypt(new byte[]{}, 44));
             return false;
         }

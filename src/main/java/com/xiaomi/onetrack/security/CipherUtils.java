@@ -57,7 +57,7 @@ public class CipherUtils {
     }
 
     public static String encryptToHex(String plainText, String key) {
-        return IoUtils.bytesToHex(encryptStringBytes(plainText, key));
+        return DigestUtils.toHexString(encryptStringBytes(plainText, key), true);
     }
 
     private static byte[] encryptStringBytes(String plainText, String key) {

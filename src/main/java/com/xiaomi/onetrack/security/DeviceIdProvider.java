@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.device.AppContext;
+import com.xiaomi.onetrack.encoding.StringCodec;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.Logger2;
@@ -44,7 +45,7 @@ public class DeviceIdProvider {
     }
 
     private void logIds() {
-        if(Logger2.debugMode){
+        if(Logger2.debugEnabled){
             if (!TextUtils.isEmpty(ids[0])&&!TextUtils.isEmpty(ids[1])) {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},231),Base64DecryptUtils.decrypt(new byte[]{},42));
             }else {
@@ -76,7 +77,7 @@ public class DeviceIdProvider {
             if (TextUtils.isEmpty(encrypted)) {
                 return null;
             }
-            String raw = KeyStoreRsaUtils.decryptWithKeyStore(this.context, encrypted);
+            String raw = KeyStoreUtils.decryptWithKeyStore(this.context, encrypted);
             return new JSONObject(raw);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,13 +95,13 @@ public class DeviceIdProvider {
 
     public JSONObject fetchConfig() {
         try {
-            if (StorageChecker.shouldSkip(Base64DecryptUtils.decrypt(new byte[]{},96))) {
+            if (StorageChecker.isRestricted(Base64DecryptUtils.decrypt(new byte[]{},96))) {
                 return EMPTY_RESULT;
             }
 
             // A fresh AES key is sent RSA-encrypted; the server's answer is decrypted with it
-            byte[] aesKey = AesUtils.generateKey();
-            String keyEncoded = KeyProvider.encode(RsaEncryptor.encrypt(aesKey));
+            byte[] aesKey = CipherUtils.generateKey();
+            String keyEncoded = StringCodec.encode(RsaEncryptor.encrypt(aesKey));
             Map<String, String> params = new HashMap<>();
             params.put(Base64DecryptUtils.decrypt(new byte[]{},78), keyEncoded);
             String response = HttpUtil.postParams(DeviceInfo.getInstance().getDeviceIdUrl(), params, true);
@@ -112,13 +113,13 @@ public class DeviceIdProvider {
                     String encrypted = data.optString(Base64DecryptUtils.decrypt(new byte[]{},75));
                     String token = data.optString(HexDecryptUtils.decrypt(new byte[]{},162));
                     if (!TextUtils.isEmpty(encrypted) && !TextUtils.isEmpty(token)) {
-                        String decryptedId = KeyProvider.encode(AesUtils.decryptBytes(KeyProvider.decode(encrypted), aesKey));
+                        String decryptedId = StringCodec.encode(CipherUtils.decryptBytes(StringCodec.decode(encrypted), aesKey));
                         JSONObject result = new JSONObject();
                         result.put(HexDecryptUtils.decrypt(new byte[]{},148), decryptedId);
                         result.put(Base64DecryptUtils.decrypt(new byte[]{},135), token);
 
                         this.cachedConfig = result;
-                        String encryptedResult = KeyStoreRsaUtils.encryptWithKeyStore(this.context, result.toString());
+                        String encryptedResult = KeyStoreUtils.encryptWithKeyStore(this.context, result.toString());
                         SyncTimeUtils.setCachedConfig(encryptedResult);
                         SyncTimeUtils.setConfigUpdateTime(System.currentTimeMillis());
                         return this.cachedConfig;

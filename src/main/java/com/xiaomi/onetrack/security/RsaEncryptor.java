@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.encoding.StringCodec;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.security.KeyFactory;
@@ -27,7 +28,7 @@ public class RsaEncryptor {
             e.init(1, key);
             result = e.doFinal(data);
         } catch (Exception e) {
-            Logger2.error(Logger2.createTag(Base64DecryptUtils.decrypt(new byte[]{},22)),HexDecryptUtils.decrypt(new byte[]{},95),e);
+            Logger2.error(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{},22)),HexDecryptUtils.decrypt(new byte[]{},95),e);
         }
         return result;
     }
@@ -50,7 +51,7 @@ public class RsaEncryptor {
 
     // From API 28 on, the key factory is requested without naming a provider
     private static RSAPublicKey loadPublicKey(String publicKey) throws Exception {
-        return (RSAPublicKey) (Build.VERSION.SDK_INT >= 28 ? KeyFactory.getInstance(Base64DecryptUtils.decrypt(new byte[]{},30)) : KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{},163), Base64DecryptUtils.decrypt(new byte[]{},106))).generatePublic(new X509EncodedKeySpec(KeyProvider.decode(publicKey)));
+        return (RSAPublicKey) (Build.VERSION.SDK_INT >= 28 ? KeyFactory.getInstance(Base64DecryptUtils.decrypt(new byte[]{},30)) : KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{},163), Base64DecryptUtils.decrypt(new byte[]{},106))).generatePublic(new X509EncodedKeySpec(StringCodec.decode(publicKey)));
     }
 
 }
