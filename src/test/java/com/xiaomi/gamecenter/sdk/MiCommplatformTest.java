@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -77,12 +76,13 @@ public class MiCommplatformTest {
         assertTrue(log, log.contains("GameCenterService: connected"));
         assertTrue(log, log.contains("GameCenterService: anti-addiction on for " + session.top().getPackageName()));
         assertTrue(log, log.contains("GameCenterService: app opened"));
+        assertTrue(log, log.contains("GameCenterServer: SDK start of " + session.top().getPackageName()
+                + " from channel \"\": accepted"));
         assertTrue(log, log.contains("MiCommplatform: {\"code\":200}"));
         assertTrue(log, log.contains("MiCommplatform: no notice server"));
         assertTrue(log, log.contains("DataSDK: started for"));
         assertEquals(1, log.split("MiCommplatform: starting for").length - 1);
         assertTrue(session.screen(), session.screen().contains("MiFloatView #gc_float_ball shown"));
-        assertEquals("", AppInfo.getChannelId(RuntimeEnvironment.getApplication()));
     }
 
     @Test
