@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fcxx.blob.hcdpp.ug.mig.R;
 
-import app.core.common.util.log.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 public class CircleCountdownView extends View {
   private static final String TAG = CircleCountdownView.class.getSimpleName();

@@ -30,7 +30,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fcxx.blob.hcdpp.ug.mig.R;
 
 import app.core.common.util.log.PayManager;
-import app.core.common.util.log.Logger2;
+import sdk.core.common.base.util.Logger2;
 import app.core.common.common.util.AdCoreHolder;
 import app.app.AdListener;
 import app.app.widget.PlaceholderStub;

@@ -16,7 +16,7 @@ final public class ServiceRegistry implements PlaceholderStub {
         SparseArray<Object> map;
 
         map = new SparseArray<Object>();
-        map.put(0, new LoaderModule());
+        map.put(0, new app.image.loader.module.PlaceholderStub());
          registry.put(LoaderService.class, map);
 
 

@@ -14,7 +14,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
-import app.sdk.core.service.log.Logger2;
+import sdk.core.common.base.util.Logger2;
 import ads.core.plugin.AgentPlugin;
 
 public class AnalyticsAdapter

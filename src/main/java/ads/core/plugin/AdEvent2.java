@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.core.base.common.utils.PrefsStore;
+import sdk.core.common.base.util.PrefsStore;
 
 public class AdEvent2 {
 

@@ -23,10 +23,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import ads.core.sdk.base.core.PlaceholderStub;
-import ads.core.sdk.base.util.AdConfigParser;
-import ads.core.sdk.base.util.Logger2;
-import ads.core.sdk.base.util.PrefsStore;
-import ads.core.sdk.sdk.core.ConfigStore;
+import sdk.core.common.base.util.AdConfigParser;
+import sdk.core.common.base.util.Logger2;
+import sdk.core.common.base.util.PrefsStore;
+import sdk.core.common.config.store.ConfigStore;
 import ads.core.sdk.sdk.remote.RemoteConfigProvider;
 
 public class AdSdkManager extends PlaceholderStub {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ads.core.plugin.LogHelper;
-import ads.core.base.common.utils.PrefsStore;
+import sdk.core.common.base.util.PrefsStore;
 
 public class AssetDownloader {
 

@@ -10,7 +10,7 @@ import com.talmetec.bridge.AnalyticsManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.framework.core.core.context.AppContext;
+import app.sdk.base.core.context.AppContext;
 
 public final class EventReporter {
     private EventReporter() {
@@ -41,7 +41,7 @@ public final class EventReporter {
         }
     }
 
-    public static void reportEventWithParams(String eventName, Map<String,Object> params) {
+    public static void reportEventWithParams(String eventName, Map<String, ?> params) {
         try {
             HashMap<String,String> newParams = new HashMap<>();
             if (params != null) {

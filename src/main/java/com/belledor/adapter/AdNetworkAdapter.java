@@ -13,7 +13,7 @@ import ad.sdk.mediation.base.AdCardView;
 import ad.sdk.mediation.base.AdItem;
 import ad.sdk.mediation.base.MainHandler;
 import ad.sdk.mediation.session.core.AppContext;
-import ad.sdk.util.log.writer.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 public class AdNetworkAdapter extends AdBannerView {
     public static final String adapterName = HexDecryptUtils.decrypt(new byte[]{}

@@ -28,9 +28,9 @@ import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
 import app.sdk.core.base.config.ConfigProvider;
-import app.sdk.core.base.context.AppContext;
-import app.sdk.core.common.util.AdConfigParser;
-import app.sdk.core.common.util.Logger2;
+import app.sdk.base.core.context.AppContext;
+import sdk.core.common.base.util.AdConfigParser;
+import sdk.core.common.base.util.Logger2;
 import app.sdk.core.common.util.MainHandler;
 import app.sdk.lifecycle.AdEvent2;
 import app.sdk.lifecycle.AdListener;
@@ -151,13 +151,13 @@ public class AgentManager {
     public void activityOnCreate(Activity context) {
         init();
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityPaused(context);
+            agent.onActivityCreated(context);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityStopped(activity);
+            agent.onActivityDestroyed(activity);
         }
     }
 
@@ -169,7 +169,7 @@ public class AgentManager {
 
     public void activityOnPause(Activity activity) {
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityDestroyed(activity);
+            agent.onActivityPaused(activity);
         }
     }
 
@@ -181,7 +181,7 @@ public class AgentManager {
 
     public void activityOnResume(Activity activity) {
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityStart(activity);
+            agent.onActivityResumed(activity);
         }
     }
 
@@ -193,13 +193,13 @@ public class AgentManager {
 
     public void activityOnStop(Activity activity) {
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityCreated(activity);
+            agent.onActivityStopped(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
         for (AdLifecycleListener agent : this.agents) {
-            agent.onActivityResumed(activity);
+            agent.onActivityStart(activity);
         }
     }
 
@@ -216,7 +216,6 @@ public class AgentManager {
                 @Override
                 public void onParams(AdListener adManager) {
                     adManager.setParams(new HashMap<>());
-                    throw null;
                 }
             });
         }
@@ -240,8 +239,7 @@ public class AgentManager {
         if (loginByPass != null) {
             AdListener adManager = loginByPass.getSourceId();
             if (adManager != null) {
-                adManager.setParams(new HashMap<>());
-                throw null;
+                return adManager.setParams(new HashMap<>());
             }
         }
         return null;
@@ -252,8 +250,7 @@ public class AgentManager {
         if (information != null) {
             AdListener adManager = information.getAdManager();
             if (adManager != null) {
-                adManager.setParams(new HashMap<>());
-                throw null;
+                return adManager.setParams(new HashMap<>());
             }
         }
         return null;
@@ -389,7 +386,6 @@ public class AgentManager {
                         @Override
                         public void onParams(AdListener adManager) {
                             adManager.setParams(new HashMap<>());
-                            throw null;
                         }
                     });
                 }
@@ -408,7 +404,6 @@ public class AgentManager {
                         @Override
                         public void onParams(AdListener adManager) {
                             adManager.setParams(new HashMap<>());
-                            throw null;
                         }
                     });
                 }
@@ -510,7 +505,6 @@ public class AgentManager {
                             public void onParams(AdListener adManager) {
                                 if (adManager != null) {
                                     adManager.getSign();
-                                    throw null;
                                 }
                             }
                         });
@@ -532,7 +526,6 @@ public class AgentManager {
                             @Override
                             public void onParams(AdListener adManager) {
                                 adManager.setParams(new HashMap<>());
-                                throw null;
                             }
                         });
                         return;
@@ -541,7 +534,6 @@ public class AgentManager {
                         @Override
                         public void onParams(AdListener adManager) {
                             adManager.setParams(new HashMap<>());
-                            throw null;
                         }
                     }, i2);
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.core.services.api.util.PayManager;
-import app.core.services.api.util.Logger2;
+import sdk.core.common.base.util.Logger2;
 import app.core.analytics.BaseAnalytics;
 import app.core.analytics.helper.AnalyticsHelper;
 

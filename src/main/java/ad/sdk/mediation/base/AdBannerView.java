@@ -216,7 +216,7 @@ public abstract class AdBannerView {
     public void loadAndShowAD(AdItem container) {
     }
 
-    public void openAD(AdItem container, PlaceholderStub ActivityHost) {
+    public void openAD(AdItem container, ActivityBridge ActivityHost) {
         AdLog.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 173) + container.getType());
         final String type = container.getType();
         int index;
@@ -359,7 +359,6 @@ public abstract class AdBannerView {
             return;
         }
         agent.clearTimeOut(container.getData());
-        throw null;
     }
 
     public void closeAD(AdItem container) {

@@ -17,6 +17,6 @@ public class ExitServiceImpl implements AdBannerView {
     @Override
     public void dismissExitDialog() {
         if (Build.VERSION.SDK_INT >= 17)
-            PromoManager.getInstance().showDialog();
+            PromoManager.getInstance().dismiss();
     }
 }

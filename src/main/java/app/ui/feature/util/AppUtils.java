@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 
 import app.remote.config.ConfigReader;
 import base.common.module.runtime.core.AppRuntime;
-import base.common.module.support.tools.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 public class AppUtils {
 
@@ -103,7 +103,7 @@ public class AppUtils {
                 configReader = ConfigReader.parse(lastGoodConfig);
         }
         if (configReader != null) {
-            String value = configReader.getString(str, "");
+            String value = configReader.get(str, "");
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 207) + str + Base64DecryptUtils.decrypt(new byte[]{}, 133) + value);
             if (TextUtils.isEmpty(value))
                 return -1;

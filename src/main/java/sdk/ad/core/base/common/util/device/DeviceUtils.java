@@ -29,10 +29,10 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import sdk.ad.core.base.common.util.StringUtil;
-import sdk.ad.core.base.common.util.CommandSender;
-import sdk.ad.core.base.common.util.AdLog;
-import sdk.ad.core.base.common.util.AppContextHolder;
+import AdLoadCallback2.sdk.core.impl.internal.util.AdLog;
+import AdLoadCallback2.sdk.core.impl.internal.util.CommandSender;
+import AdLoadCallback2.sdk.core.impl.internal.util.StringUtils;
+import sdk.core.platform.service.common.util.AppContextHolder;
 import sdk.ad.core.base.common.util.AdConfigParser;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
@@ -57,7 +57,7 @@ public final class DeviceUtils {
             }
             return false;
         } catch (Exception e) {
-            AdLog.error(HexDecryptUtils.decrypt(new byte[]{}, 127), HexDecryptUtils.decrypt(new byte[]{}, 98), e);
+            AdLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 127), HexDecryptUtils.decrypt(new byte[]{}, 98), e);
             return false;
         }
     }
@@ -75,7 +75,7 @@ public final class DeviceUtils {
         try {
             return context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
-            AdLog.error(Base64DecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 190), e);
+            AdLog.logError(Base64DecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 190), e);
             return -1.0f;
         }
     }
@@ -266,13 +266,13 @@ public final class DeviceUtils {
             if (TextUtils.isEmpty(adTracker)) {
                 String macAddress = getMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {
-                    adTracker = CommandSender.encode(macAddress);
+                    adTracker = CommandSender.container(macAddress);
                     getAdLoader().putString(HexDecryptUtils.decrypt(new byte[]{}, 141), adTracker);
                 }
             }
         }
         String str = Base64DecryptUtils.decrypt(new byte[]{}, 12) + adTracker;
-        AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 103), str);
+        AdLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 103), str, null);
         return adTracker;
     }
 
@@ -329,7 +329,7 @@ public final class DeviceUtils {
     }
 
     public static String getUserAgent() {
-        if (StringUtil.isNotEmpty(adListener)) {
+        if (StringUtils.adLoader(adListener)) {
             return adListener;
         }
         if (Looper.myLooper() == null) {
@@ -349,14 +349,14 @@ public final class DeviceUtils {
 
     public static void installApk(Context context, String str) {
         try {
-            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 131));
+            AdLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 131), null);
             Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 90));
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(268435457);
                 try {
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + HexDecryptUtils.decrypt(new byte[]{}, 41), new File(str)), Base64DecryptUtils.decrypt(new byte[]{}, 111));
                 } catch (Exception e) {
-                    AdLog.error(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 141), e);
+                    AdLog.logError(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 141), e);
                     return;
                 }
             } else {
@@ -365,7 +365,7 @@ public final class DeviceUtils {
             }
             context.startActivity(intent);
         } catch (Exception e2) {
-            AdLog.warn(HexDecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 193), e2);
+            AdLog.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 193), e2);
         }
     }
 
@@ -409,7 +409,7 @@ public final class DeviceUtils {
 
     public static String getEncodedDeviceId(Context context) {
         String deviceId = getDeviceId(context);
-        return !TextUtils.isEmpty(deviceId) ? CommandSender.encode(deviceId) : null;
+        return !TextUtils.isEmpty(deviceId) ? CommandSender.container(deviceId) : null;
     }
 
     public static AdConfigParser getAdLoader() {
@@ -425,7 +425,7 @@ public final class DeviceUtils {
 
     public static String getSecureAndroidId(Context context) {
         try {
-            return CommandSender.encode(Settings.Secure.getString(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 208)));
+            return CommandSender.container(Settings.Secure.getString(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 208)));
         } catch (Exception e) {
             return "";
         }
@@ -436,8 +436,8 @@ public final class DeviceUtils {
     }
 
     public static String getDeviceType() {
-        AdLog.log(HexDecryptUtils.decrypt(new byte[]{}, 237), new Object[0]);
-        AdLog.log(HexDecryptUtils.decrypt(new byte[]{}, 162), new Object[0]);
+        AdLog.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 237), new Object[0]);
+        AdLog.logDebugArgs(HexDecryptUtils.decrypt(new byte[]{}, 162), new Object[0]);
         if (AdEvent2.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 53)) != null || AdEvent2.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 194)) != null) {
             return HexDecryptUtils.decrypt(new byte[]{}, 115);
         }
