@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import app.internal.launch.AppContextHolder;
 
 /**
- * The add-on layer's own settings: counters, flags and dates kept across starts.
+ * The add-on layer's own settings: counters, flags and dates kept across starts. A value read as another type
+ * than it was stored with reads as the default (names given by hidden strings all read "" and so meet).
  */
 public final class PrefsStore {
     private PrefsStore() {
@@ -16,8 +17,13 @@ public final class PrefsStore {
         return AppContextHolder.getAppContext().getSharedPreferences("addon_prefs", Context.MODE_PRIVATE);
     }
 
+    private static <T> T get(String key, Class<T> type, T def) {
+        Object value = prefs().getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : def;
+    }
+
     public static int getInt(String key, int def) {
-        return prefs().getInt(key, def);
+        return get(key, Integer.class, def);
     }
 
     public static void putInt(String key, int value) {
@@ -25,7 +31,7 @@ public final class PrefsStore {
     }
 
     public static long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        return get(key, Long.class, def);
     }
 
     public static void putLong(String key, long value) {
@@ -33,7 +39,7 @@ public final class PrefsStore {
     }
 
     public static String getString(String key, String def) {
-        return prefs().getString(key, def);
+        return get(key, String.class, def);
     }
 
     public static void putString(String key, String value) {
@@ -41,6 +47,6 @@ public final class PrefsStore {
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        return prefs().getBoolean(key, def);
+        return get(key, Boolean.class, def);
     }
 }

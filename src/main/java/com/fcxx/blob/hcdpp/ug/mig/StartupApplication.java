@@ -1,16 +1,185 @@
 package com.fcxx.blob.hcdpp.ug.mig;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
 
+import com.lannolin.BaseInitializer;
+import com.talmetec.bridge.AnalyticsManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import ads.core.plugin.AdSdkManager;
+import app.core.services.api.registry.ServiceLocator;
 import app.internal.launch.AppContextHolder;
+import core.runtime.service.registry.api.core.LoaderService;
+import sdk.core.pay.manager.PayManager;
+import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
 
 /**
- * Starts the add-on layer when the game's process starts.
+ * Starts the add-on layer when the game's process starts: its start-up steps run by priority, first as the
+ * base context is attached, then as the Application is created.
  */
 public class StartupApplication extends Application {
+    private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
+            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep()));
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        steps.sort(Comparator.comparingInt(BaseInitializer::getPriority));
+        for (BaseInitializer step : steps) {
+            step.initialize(this, base);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         AppContextHolder.appContext = this;
+        for (BaseInitializer step : steps) {
+            step.onAppCreate(this);
+        }
+    }
+
+    /** The context holders and the activity tracker. */
+    static class ContextStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 0;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            AppContextHolder.appContext = application;
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            PlaceholderStub.getInstance().register(application);
+        }
+    }
+
+    /** The analytics hub and its plug-ins. */
+    static class AnalyticsStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 10;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            AnalyticsManager.getInstance().applicationAttachBaseContext(application, base);
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            AnalyticsManager.getInstance().applicationOnCreate(application);
+        }
+    }
+
+    /** The pay core and its channels. */
+    static class PayStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 20;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            PayManager.getInstance().applicationAttachBaseContext(application, base);
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            PayManager.getInstance().applicationOnCreate(application);
+        }
+    }
+
+    /** The ad-plugin host. */
+    static class AdPluginStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 30;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            AdSdkManager.getInstance().applicationAttachBaseContext(application, base);
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            AdSdkManager.getInstance().applicationOnCreate(application);
+        }
+    }
+
+    /** The service registries, and the module they list, which follows the app's and the Activities' lifecycle. */
+    static class ServiceStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 40;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            ServiceLocator.load(base.getResources().getStringArray(R.array.service_registries));
+            LoaderService module = ServiceLocator.get(LoaderService.class);
+            if (module != null) {
+                module.onApplicationAttachBaseContext(application, base);
+            }
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            final LoaderService module = ServiceLocator.get(LoaderService.class);
+            if (module == null) {
+                return;
+            }
+            module.onApplicationCreate(application);
+            module.initModule(application);
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    module.onActivityCreated(activity);
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                    module.onActivityStarted(activity);
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    module.onActivityResumed(activity);
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                    module.onActivityPaused(activity);
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
+        }
     }
 }

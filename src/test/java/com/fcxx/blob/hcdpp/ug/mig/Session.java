@@ -56,7 +56,7 @@ public class Session {
         return activities.peek().get();
     }
 
-    /** Carries out one step: click:KEY, type:KEY=TEXT, back, wait:MILLIS. KEY is an id entry name or a text. */
+    /** Carries out one step: click:KEY, type:KEY=TEXT, back, home (leave the app and come back), wait:MILLIS. KEY is an id entry name or a text. */
     public Session step(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -79,6 +79,11 @@ public class Session {
                 } else {
                     top().onBackPressed();
                 }
+                break;
+            case "home":
+                activities.peek().pause().stop();
+                report("home pressed");
+                activities.peek().restart().resume();
                 break;
             case "wait":
                 long millis = Long.parseLong(arg);
@@ -121,8 +126,14 @@ public class Session {
         try {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             if (Activity.class.isAssignableFrom(type)) {
-                activities.peek().pause().stop();
-                activities.push(Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup());
+                ActivityController<? extends Activity> below = activities.peek().pause();
+                try {
+                    activities.push(Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup());
+                    below.stop();
+                } catch (RuntimeException e) {
+                    printed.append("could not start ").append(type.getName()).append(": ").append(e).append('\n');
+                    below.resume();
+                }
             }
         } catch (ClassNotFoundException e) {
             printed.append("not an Activity of this program: ").append(intent.getComponent()).append('\n');
