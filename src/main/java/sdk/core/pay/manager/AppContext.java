@@ -24,9 +24,11 @@ import sdk.core.pay.order.UnshippedOrder;
 public final class AppContext {
     private static AppContext manager;
     private final Map<String, Payload> orders = new LinkedHashMap<>();
+    private final Context context;
     private final SharedPreferences prefs;
 
     private AppContext(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("pay_orders", Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             try {
@@ -44,7 +46,7 @@ public final class AppContext {
     }
 
     public static synchronized AppContext getManager() {
-        if (manager == null) {
+        if (manager == null || manager.context != AppContextHolder.getAppContext()) {
             manager = new AppContext(AppContextHolder.getAppContext());
         }
         return manager;
