@@ -1,13 +1,12 @@
 package sdk.core.platform.service.common.util;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
- * One background thread for work that must not run on the main thread (analytics sends).
+ * The background threads for work that must not run on the main thread (analytics sends): the ad layer's pool.
  */
 public final class BackgroundExecutor {
-    public static final Executor container = Executors.newSingleThreadExecutor();
+    public static final Executor container = adsdk.core.core.core.core.utils.BackgroundExecutor.executor;
 
     private BackgroundExecutor() {
     }
