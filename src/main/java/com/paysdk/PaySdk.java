@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import app.core.services.api.registry.service.SimService;
+import app.sdk.core.common.util.MainHandler;
 import app.sdk.task.provider.AdActivityProvider;
 import sdk.core.common.base.util.Logger2;
 import sdk.core.common.config.store.ConfigStore;
@@ -95,14 +96,14 @@ public final class PaySdk {
         channel.showAd(host.get(), new AdActivityProvider(payload));
     }
 
-    /** A channel's answer: 0 paid, 2 cancelled, anything else failed. */
+    /** A channel's answer, on any thread: 0 paid, 2 cancelled, anything else failed. */
     public static void onChannelResult(AdActivityProvider request) {
         Payload payload = request.getPayload();
         int code = request.getResultCode();
         payload.setLevel(code == 0 ? 0 : code == 2 ? 2 : 1);
         payload.setNote(request.getMessage());
         Logger2.log(TAG, "channel " + payload.getPayType() + " answered " + request);
-        finish(payload);
+        MainHandler.post(() -> finish(payload));
     }
 
     private static void finish(Payload payload) {

@@ -80,7 +80,7 @@ public class PayTest {
 
     @Test
     public void unpaidOrderOffersTheOtherChannelsAndClosingReportsIt() {
-        session.step("click:Pay item").step("wait:1000");
+        session.step("click:Pay item").step("wait:2000");
         PayFailDialog dialog = (PayFailDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pay_fail_first).getVisibility());
@@ -88,6 +88,7 @@ public class PayTest {
         assertTrue(results.isEmpty());
         session.step("click:pay_fail_close");
         assertEquals(1, results.size());
+        assertEquals(106, results.get(0).getPayType());
         assertEquals(2, results.get(0).getLevel());
         assertEquals(1, results.get(0).getPayId());
         assertEquals(600, results.get(0).getPrice());
@@ -96,7 +97,7 @@ public class PayTest {
     @Test
     public void withOneOtherChannelTheFailedOrderIsPaidAgainOnceThenReported() throws Exception {
         channels().remove(10);
-        session.step("click:Pay item").step("wait:2000");
+        session.step("click:Pay item").step("wait:4000");
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, results.size());
         assertEquals(1, results.get(0).getLevel());
@@ -105,7 +106,7 @@ public class PayTest {
 
     @Test
     public void giftParametersAreKeptByTradeIdUntilTakenAway() {
-        session.step("click:Pay with gift").step("wait:1000").step("click:pay_fail_close");
+        session.step("click:Pay with gift").step("wait:2000").step("click:pay_fail_close");
         String tradeId = results.get(0).getTradeId();
         HashMap<String, String> gift = PayManager.getInstance().getPayGiftParam(tradeId, true);
         assertNotNull(gift);

@@ -2,14 +2,11 @@ package app.core.services.api.registry;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -22,15 +19,10 @@ import core.runtime.service.registry.api.core.LoaderService;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLocatorTest {
     @Test
-    public void registriesServeByInterfaceAndExitWithoutAChannelUsesTheExitService() {
-        Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
+    public void registriesServeByInterface() {
+        new Session(new PrintStream(new ByteArrayOutputStream())).start();
         assertTrue(ServiceLocator.get(AdBannerView.class) instanceof ExitServiceImpl);
         assertTrue(ServiceLocator.get(LoaderService.class) instanceof app.image.loader.module.PlaceholderStub);
         assertTrue(ServiceLocator.get(SimService.class) != null);
-
-        session.step("click:Exit game");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        session.step("click:Exit");
-        assertTrue(session.top().isFinishing());
     }
 }

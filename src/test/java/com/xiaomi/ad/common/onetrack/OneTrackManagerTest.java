@@ -30,22 +30,24 @@ public class OneTrackManagerTest {
     }
 
     @Test
-    public void initStartsTheUploaderInOrderAndTrackQueuesTheEvent() {
-        OneTrackManager.getInstance().init(session.top());
-        OneTrackManager.getInstance().track("level_end", Collections.singletonMap("level", 3));
-
+    public void theGameCenterStartInitsTheUploaderInOrderAndTrackQueuesTheEvent() {
         List<String> lines = oneTrackLog();
         assertEquals("event database started", lines.get(0));
         assertEquals("URL-ping store started", lines.get(1));
         assertEquals("global config fetch started", lines.get(2));
         assertTrue(lines.get(3).startsWith("receivers and upload manager started"));
-        assertTrue(lines.get(4), lines.get(4).startsWith("event level_end queued: {"));
-        assertTrue(lines.get(4), lines.get(4).contains("\"level\":3"));
+        assertTrue(lines.get(4), lines.get(4).startsWith("event sdk_pv queued: {"));
+
+        ShadowLog.clear();
+        OneTrackManager.getInstance().track("level_end", Collections.singletonMap("level", 3));
+        lines = oneTrackLog();
+        assertTrue(lines.get(0), lines.get(0).startsWith("event level_end queued: {"));
+        assertTrue(lines.get(0), lines.get(0).contains("\"level\":3"));
     }
 
     @Test
     public void eventsAreDroppedWhenDisabledOrBeforeThePrivacyPolicyIsAccepted() {
-        OneTrackManager.getInstance().init(session.top());
+        ShadowLog.clear();
         OneTrack.setDisable(true);
         OneTrackManager.getInstance().track("level_end", Collections.singletonMap("level", 3));
         OneTrack.setDisable(false);
