@@ -1,0 +1,20 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+
+import adsdk.core.core.core.core.utils.AppContextHolder;
+
+/** The ad SDK's entry: started once from the Application, before any ad is loaded. */
+public final class MimoSdk {
+    private MimoSdk() {
+    }
+
+    /** Keeps the app's context for the SDK and starts following its Activities. */
+    public static void init(Context context) {
+        AppContextHolder.init(context);
+    }
+
+    public static void setDebugOn(boolean on) {
+        AppContextHolder.setDebugOn(on);
+    }
+}

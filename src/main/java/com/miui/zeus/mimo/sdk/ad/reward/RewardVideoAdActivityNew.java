@@ -1,0 +1,4 @@
+package com.miui.zeus.mimo.sdk.ad.reward;
+
+public class RewardVideoAdActivityNew extends RewardVideoAdActivity {
+}

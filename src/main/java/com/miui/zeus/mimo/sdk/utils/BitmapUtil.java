@@ -1,0 +1,28 @@
+package com.miui.zeus.mimo.sdk.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+/** Bitmap helpers. */
+public class BitmapUtil {
+    /** Which corners are rounded. */
+    public enum HalfType {
+        ALL
+    }
+
+    /** A copy of the bitmap with its corners rounded by the radius (pixels); null for no bitmap. */
+    public static Bitmap a(Bitmap bitmap, int radius, HalfType type) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(out).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return out;
+    }
+}
