@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.content.Context;
 
 import adsdk.core.core.core.core.utils.AppContextHolder;
+import sdk.core.common.base.util.Logger2;
 
 /** The ad SDK's entry: started once from the Application, before any ad is loaded. */
 public final class MimoSdk {
@@ -12,6 +13,7 @@ public final class MimoSdk {
     /** Keeps the app's context for the SDK and starts following its Activities. */
     public static void init(Context context) {
         AppContextHolder.init(context);
+        Logger2.info("MimoSdk", "ad SDK started for " + context.getPackageName());
     }
 
     public static void setDebugOn(boolean on) {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 public final class AppMonitor implements Application.ActivityLifecycleCallbacks {
     private static final AppMonitor INSTANCE = new AppMonitor();
-    private static boolean registered;
+    private static Application registered;
     private WeakReference<Activity> launchActivity = new WeakReference<>(null);
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private int started;
@@ -21,9 +21,9 @@ public final class AppMonitor implements Application.ActivityLifecycleCallbacks 
     }
 
     public static synchronized void init(Application application) {
-        if (!registered) {
+        if (registered != application) {
             application.registerActivityLifecycleCallbacks(INSTANCE);
-            registered = true;
+            registered = application;
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.lannolin.BaseInitializer;
+import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.talmetec.bridge.AnalyticsManager;
 
 import java.util.ArrayList;
@@ -26,7 +27,8 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
  */
 public class StartupApplication extends Application {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
-            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep()));
+            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
+            new AdSdkStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -62,6 +64,24 @@ public class StartupApplication extends Application {
         @Override
         public void onAppCreate(Application application) {
             PlaceholderStub.getInstance().register(application);
+        }
+    }
+
+    /** The ad SDK: its context holder, then its Activity monitor. */
+    static class AdSdkStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 5;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            MimoSdk.init(application);
         }
     }
 

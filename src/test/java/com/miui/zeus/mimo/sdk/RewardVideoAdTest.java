@@ -1,0 +1,96 @@
+package com.miui.zeus.mimo.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fcxx.blob.hcdpp.ug.mig.Session;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdTest {
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void aRewardAdLoadsCachesItsImageThenShowsAndRewards() {
+        Session session = AdTests.start();
+        RewardVideoAd ad = new RewardVideoAd();
+        ad.loadAd("reward_1", new LoadListener());
+        AdTests.waitFor(() -> heard.contains("loaded") || heard.contains("failed 3000"));
+        assertEquals("requested", heard.get(0));
+        assertTrue(heard.contains("loaded") && !heard.contains("failed 3000"));
+        File cached = new File(session.top().getFilesDir(), "mimo_assets"); // the image and the icon
+        assertEquals(2, cached.list().length);
+
+        heard.clear();
+        ad.showAd(session.top(), new Listener());
+        session.step("wait:100");
+        assertTrue(session.top() instanceof RewardVideoAdActivity);
+        session.step("wait:6000").step("click:Close");
+        assertEquals(List.of("present", "complete", "reward", "dismissed"), heard);
+    }
+
+    @Test
+    public void anEmptyPlacementGetsNoAd() {
+        AdTests.start();
+        new RewardVideoAd().loadAd("", new LoadListener());
+        AdTests.waitFor(() -> !heard.isEmpty());
+        assertEquals(List.of("failed 2001"), heard);
+    }
+
+    private class LoadListener implements RewardVideoAd.RewardVideoLoadListener {
+        @Override
+        public void onAdRequestSuccess() {
+            heard.add("requested");
+        }
+
+        @Override
+        public void onAdLoadSuccess() {
+            heard.add("loaded");
+        }
+
+        @Override
+        public void onAdLoadFailed(int errorCode, String errorMsg) {
+            heard.add("failed " + errorCode);
+        }
+    }
+
+    private class Listener implements RewardVideoAd.RewardVideoInteractionListener {
+        @Override
+        public void onAdPresent() {
+            heard.add("present");
+        }
+
+        @Override
+        public void onAdClick() {
+            heard.add("click");
+        }
+
+        @Override
+        public void onAdDismissed() {
+            heard.add("dismissed");
+        }
+
+        @Override
+        public void onAdFailed(String message) {
+            heard.add("failed " + message);
+        }
+
+        @Override
+        public void onVideoComplete() {
+            heard.add("complete");
+        }
+
+        @Override
+        public void onReward() {
+            heard.add("reward");
+        }
+    }
+}
