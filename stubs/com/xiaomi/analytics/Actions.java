@@ -7,6 +7,10 @@ public final class Actions {
     private Actions() {
     }
 
+    public static Action newCustomAction() {
+        return new Action("", "custom");
+    }
+
     public static AdAction newAdAction(String name) {
         return new AdAction("", name);
     }

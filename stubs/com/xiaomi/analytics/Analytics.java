@@ -16,6 +16,16 @@ public class Analytics {
         return INSTANCE;
     }
 
+    private boolean debugOn;
+
+    public void setDebugOn(boolean on) {
+        debugOn = on;
+    }
+
+    public boolean isDebugOn() {
+        return debugOn;
+    }
+
     public synchronized Tracker getTracker(String key) {
         Tracker tracker = trackers.get(key);
         if (tracker == null) {

@@ -21,4 +21,9 @@ public class Tracker {
         sent.add(name + " " + action);
         Log.i("Analytics", "tracker " + key + " got " + name + " " + action);
     }
+
+    /** Tracks the action under the id kind it names (the device's or a generated one). */
+    public void track(String name, Action action, LogEvent.IdType idType) {
+        track(name + " (" + idType + ")", action);
+    }
 }
