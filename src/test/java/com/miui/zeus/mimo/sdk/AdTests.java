@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import adsdk.core.core.core.core.utils.AppContextHolder;
@@ -27,6 +28,71 @@ final class AdTests {
         AppContextHolder.container = null;
         MimoSdk.init(RuntimeEnvironment.getApplication());
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
+    }
+
+    /** What an ad's listeners heard, in order: one word per callback. */
+    static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
+            RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
+            InterstitialAd.InterstitialAdInteractionListener {
+        @Override
+        public void onAdRequestSuccess() {
+            add("requested");
+        }
+
+        @Override
+        public void onAdLoadSuccess() {
+            add("loaded");
+        }
+
+        @Override
+        public void onAdLoadFailed(int errorCode, String errorMsg) {
+            add("failed " + errorCode);
+        }
+
+        @Override
+        public void onAdPresent() {
+            add("present");
+        }
+
+        @Override
+        public void onAdShow() {
+            add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+            add("click");
+        }
+
+        @Override
+        public void onAdDismissed() {
+            add("dismissed");
+        }
+
+        @Override
+        public void onAdClosed() {
+            add("closed");
+        }
+
+        @Override
+        public void onAdFailed(String message) {
+            add("failed " + message);
+        }
+
+        @Override
+        public void onRenderFail(int errorCode, String errorMsg) {
+            add("render failed " + errorCode);
+        }
+
+        @Override
+        public void onVideoComplete() {
+            add("complete");
+        }
+
+        @Override
+        public void onReward() {
+            add("reward");
+        }
     }
 
     /** Lets the background pool and the main looper run until the condition holds (at most 5 s). */

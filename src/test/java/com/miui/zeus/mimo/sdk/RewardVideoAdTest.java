@@ -11,18 +11,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdTest {
-    private final List<String> heard = new ArrayList<>();
+    private final AdTests.Heard heard = new AdTests.Heard();
 
     @Test
     public void aRewardAdLoadsCachesItsImageThenShowsAndRewards() {
         Session session = AdTests.start();
         RewardVideoAd ad = new RewardVideoAd();
-        ad.loadAd("reward_1", new LoadListener());
+        ad.loadAd("reward_1", heard);
         AdTests.waitFor(() -> heard.contains("loaded") || heard.contains("failed 3000"));
         assertEquals("requested", heard.get(0));
         assertTrue(heard.contains("loaded") && !heard.contains("failed 3000"));
@@ -30,7 +29,7 @@ public class RewardVideoAdTest {
         assertEquals(2, cached.list().length);
 
         heard.clear();
-        ad.showAd(session.top(), new Listener());
+        ad.showAd(session.top(), heard);
         session.step("wait:100");
         assertTrue(session.top() instanceof RewardVideoAdActivity);
         session.step("wait:6000").step("click:Close");
@@ -40,57 +39,8 @@ public class RewardVideoAdTest {
     @Test
     public void anEmptyPlacementGetsNoAd() {
         AdTests.start();
-        new RewardVideoAd().loadAd("", new LoadListener());
+        new RewardVideoAd().loadAd("", heard);
         AdTests.waitFor(() -> !heard.isEmpty());
         assertEquals(List.of("failed 2001"), heard);
-    }
-
-    private class LoadListener implements RewardVideoAd.RewardVideoLoadListener {
-        @Override
-        public void onAdRequestSuccess() {
-            heard.add("requested");
-        }
-
-        @Override
-        public void onAdLoadSuccess() {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onAdLoadFailed(int errorCode, String errorMsg) {
-            heard.add("failed " + errorCode);
-        }
-    }
-
-    private class Listener implements RewardVideoAd.RewardVideoInteractionListener {
-        @Override
-        public void onAdPresent() {
-            heard.add("present");
-        }
-
-        @Override
-        public void onAdClick() {
-            heard.add("click");
-        }
-
-        @Override
-        public void onAdDismissed() {
-            heard.add("dismissed");
-        }
-
-        @Override
-        public void onAdFailed(String message) {
-            heard.add("failed " + message);
-        }
-
-        @Override
-        public void onVideoComplete() {
-            heard.add("complete");
-        }
-
-        @Override
-        public void onReward() {
-            heard.add("reward");
-        }
     }
 }

@@ -2,21 +2,11 @@ package adsdk.core.core.core.core.util.error;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
+import adsdk.app.core.engine.impl.util.error.AdError;
+
 /** A load error: the SDK error's code and message. */
-public class AdLoadError {
-    private final int errorCode;
-    private final String errorMessage;
-
+public class AdLoadError extends AdError {
     public AdLoadError(MimoAdError error) {
-        errorCode = error.ERROR_CODE;
-        errorMessage = error.ERROR_MSG;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
+        super(error);
     }
 }
