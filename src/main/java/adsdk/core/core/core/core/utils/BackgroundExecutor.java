@@ -2,6 +2,7 @@ package adsdk.core.core.core.core.utils;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,6 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BackgroundExecutor {
     public static final ExecutorService executor;
     public static final ScheduledExecutorService scheduledExecutor;
+    /** The pool, as the trackers name it. */
+    public static final Executor container;
 
     static {
         int availableProcessors = Runtime.getRuntime().availableProcessors();
@@ -40,5 +43,6 @@ public class BackgroundExecutor {
                 return thread;
             }
         });
+        container = executor;
     }
 }

@@ -1,0 +1,13 @@
+package adsdk.core.core.core.core.utils;
+
+/** The app's resource ids by name. */
+public final class ResourceIds {
+    private ResourceIds() {
+    }
+
+    /** The id resource with the name, or 0 when there is none. */
+    public static int getId(String name) {
+        return AppContextHolder.getContext().getResources().getIdentifier(name, "id",
+                AppContextHolder.getContext().getPackageName());
+    }
+}
