@@ -33,7 +33,7 @@ final class AdTests {
     /** What an ad's listeners heard, in order: one word per callback. */
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
-            InterstitialAd.InterstitialAdInteractionListener {
+            InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener {
         @Override
         public void onAdRequestSuccess() {
             add("requested");
@@ -92,6 +92,26 @@ final class AdTests {
         @Override
         public void onReward() {
             add("reward");
+        }
+
+        @Override
+        public void onAdResourceCached() {
+            add("cached");
+        }
+
+        @Override
+        public void onVideoStart() {
+            add("video start");
+        }
+
+        @Override
+        public void onVideoPause() {
+            add("video pause");
+        }
+
+        @Override
+        public void onVideoResume() {
+            add("video resume");
         }
     }
 

@@ -10,4 +10,17 @@ public class AdEvent2 {
     public int adLayout;
     public int adLoader;
     public int offset;
+
+    /** The click as an ad's root layout recorded it (EventRecordFrameLayout), or null without one. */
+    public static AdEvent2 of(sdk.core.platform.service.common.analytics.AdEvent2 recorded) {
+        if (recorded == null) {
+            return null;
+        }
+        AdEvent2 touch = new AdEvent2();
+        touch.startX = recorded.container;
+        touch.startY = recorded.adLayout;
+        touch.endX = recorded.adLoader;
+        touch.endY = recorded.adTracker;
+        return touch;
+    }
 }

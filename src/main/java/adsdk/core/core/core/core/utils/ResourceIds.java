@@ -7,7 +7,12 @@ public final class ResourceIds {
 
     /** The id resource with the name, or 0 when there is none. */
     public static int getId(String name) {
-        return AppContextHolder.getContext().getResources().getIdentifier(name, "id",
+        return get(name, "id");
+    }
+
+    /** The resource of the type (id, layout, style...) with the name, or 0 when there is none. */
+    public static int get(String name, String type) {
+        return AppContextHolder.getContext().getResources().getIdentifier(name, type,
                 AppContextHolder.getContext().getPackageName());
     }
 }
