@@ -2,11 +2,54 @@ package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
 
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.List;
+
 import adsdk.core.core.core.core.utils.AppContextHolder;
+import adsdk.lib.core.impl.internal.loader.AdListener;
+import adsdk.lib.core.impl.internal.loader.model.AdRequest;
+import adsdk.lib.core.impl.internal.utils.error.AdError;
 import sdk.core.common.base.util.Logger2;
 
 /** The ad SDK's entry: started once from the Application, before any ad is loaded. */
 public final class MimoSdk {
+    /** The request queue that the banner, splash and native ads load through. */
+    static final AdListener REQUESTS = new AdListener();
+
+    /** Gets a queued request's answer on the main thread: the first ad, or why there is none. */
+    interface AdAnswer {
+        void onAd(BaseAdInfo adInfo);
+
+        void onNoAd(int errorCode, String errorMsg);
+    }
+
+    /** Asks the request queue for one ad of the type for the placement. */
+    static void requestAd(String upId, String adType, final AdAnswer answer) {
+        AdRequest request = new AdRequest();
+        request.paramValue = upId;
+        request.adType = adType;
+        request.listener = new AdRequest.Listener() {
+            @Override
+            public void onAdLoaded(final List<BaseAdInfo> ads) {
+                AppContextHolder.getMainHandler().post(() -> {
+                    if (ads.isEmpty()) {
+                        answer.onNoAd(MimoAdError.ERROR_2001.ERROR_CODE, MimoAdError.ERROR_2001.ERROR_MSG);
+                    } else {
+                        answer.onAd(ads.get(0));
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailed(final AdError error) {
+                AppContextHolder.getMainHandler().post(() -> answer.onNoAd(error.getCode(), error.getMessage()));
+            }
+        };
+        REQUESTS.enqueue(request);
+    }
+
     private MimoSdk() {
     }
 

@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
@@ -30,10 +31,16 @@ final class AdTests {
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
     }
 
+    /** Shows the top window as the window manager does (the ads' exposure checks look at that). */
+    static void showWindow(Session session) {
+        ((ViewRootImpl) session.top().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+    }
+
     /** What an ad's listeners heard, in order: one word per callback. */
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
-            InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener {
+            InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
+            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener {
         @Override
         public void onAdRequestSuccess() {
             add("requested");
@@ -41,6 +48,11 @@ final class AdTests {
 
         @Override
         public void onAdLoadSuccess() {
+            add("loaded");
+        }
+
+        @Override
+        public void onAdLoadSuccess(NativeAd ad) {
             add("loaded");
         }
 

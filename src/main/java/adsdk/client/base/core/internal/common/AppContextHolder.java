@@ -6,8 +6,8 @@ import android.content.Context;
 import sdk.core.platform.service.common.util.app.AppInfo;
 
 /** The analytics part's view of the SDK's context holder. */
-public final class AppContextHolder {
-    private AppContextHolder() {
+public class AppContextHolder {
+    protected AppContextHolder() {
     }
 
     public static Context getContext() {

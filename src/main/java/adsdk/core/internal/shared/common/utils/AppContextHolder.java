@@ -1,17 +1,7 @@
 package adsdk.core.internal.shared.common.utils;
 
-import android.app.Application;
-import android.content.Context;
-
-public final class AppContextHolder {
+/** The feed template's view of the SDK's context holder. */
+public final class AppContextHolder extends adsdk.client.base.core.internal.common.AppContextHolder {
     private AppContextHolder() {
-    }
-
-    public static Context getContext() {
-        return adsdk.core.core.core.core.utils.AppContextHolder.getContext();
-    }
-
-    public static Application getApplication() {
-        return adsdk.core.core.core.core.utils.AppContextHolder.getApplication();
     }
 }

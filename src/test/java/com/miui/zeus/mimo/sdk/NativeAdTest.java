@@ -1,0 +1,40 @@
+package com.miui.zeus.mimo.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fcxx.blob.hcdpp.ug.mig.Session;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+    private final AdTests.Heard heard = new AdTests.Heard();
+
+    @Test
+    public void aNativeAdLoadsIsSeenInTheAppsViewAndItsClickOpensTheLandingPage() {
+        Session session = AdTests.start();
+        NativeAd ad = new NativeAd();
+        ad.load("native_1", heard);
+        AdTests.waitFor(() -> !heard.isEmpty());
+        assertEquals(List.of("loaded"), heard);
+
+        TextView view = new TextView(session.top());
+        view.setText("native ad");
+        ((ViewGroup) session.top().findViewById(android.R.id.content)).addView(view, 300, 100);
+        AdTests.showWindow(session);
+        ad.registerAdView(view, heard);
+        session.step("wait:300");
+        android.graphics.Rect r = new android.graphics.Rect();
+        session.step("click:native ad");
+        assertEquals(List.of("loaded", "show", "click"), heard);
+        assertEquals(WebViewActivity.class, session.top().getClass());
+    }
+}
