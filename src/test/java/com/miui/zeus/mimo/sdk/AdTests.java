@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
@@ -40,7 +41,10 @@ final class AdTests {
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
             InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
-            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener {
+            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener {
+        /** When the ad last showed (the main looper's clock). */
+        long shownAt;
+
         @Override
         public void onAdRequestSuccess() {
             add("requested");
@@ -68,6 +72,7 @@ final class AdTests {
 
         @Override
         public void onAdShow() {
+            shownAt = SystemClock.uptimeMillis();
             add("show");
         }
 
@@ -104,6 +109,16 @@ final class AdTests {
         @Override
         public void onReward() {
             add("reward");
+        }
+
+        @Override
+        public void onAdLoaded() {
+            add("loaded");
+        }
+
+        @Override
+        public void onAdRenderFailed() {
+            add("render failed");
         }
 
         @Override

@@ -1,18 +1,7 @@
 package adsdk.core.impl.internal.ads.lifecycle;
 
-import android.app.Activity;
-
-import adsdk.core.core.core.core.monitor.AppMonitor;
-
 /** The app's launch Activity, as the SDK's monitor follows it. */
-public final class AdItem {
-    private static final AdItem INSTANCE = new AdItem();
-
-    public static AdItem getInstance() {
-        return INSTANCE;
-    }
-
-    public Activity getLaunchActivity() {
-        return AppMonitor.getInstance().getLaunchActivity();
+public final class AdItem extends adsdk.core.internal.shared.common.launch.AdItem {
+    private AdItem() {
     }
 }

@@ -5,8 +5,11 @@ import android.app.Activity;
 import adsdk.core.core.core.core.monitor.AppMonitor;
 
 /** The app's launch Activity, as the SDK's monitor follows it. */
-public final class AdItem {
+public class AdItem {
     private static final AdItem INSTANCE = new AdItem();
+
+    protected AdItem() {
+    }
 
     public static AdItem getInstance() {
         return INSTANCE;

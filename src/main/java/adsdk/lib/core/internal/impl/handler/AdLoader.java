@@ -1,0 +1,24 @@
+package adsdk.lib.core.internal.impl.handler;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import adsdk.core.core.core.core.tracking.AdMonitor;
+import adsdk.core.internal.shared.common.click.ClickHandler;
+
+/** The splash's click handler. */
+public class AdLoader<T extends BaseAdInfo> extends ClickHandler<T> {
+    public AdLoader(Context context, AdMonitor<T> tracker) {
+        super(context, tracker);
+    }
+
+    public boolean isClickAllowed(T adInfo, ClickAreaType area) {
+        return canHandle(adInfo, area);
+    }
+
+    public void handleClick(T adInfo, ClickAreaType area) {
+        onClick(adInfo, area);
+    }
+}
