@@ -3,14 +3,19 @@ package com.jaltemex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Context;
 
+import com.fcxx.blob.hcdpp.ug.mig.GameActivity;
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,17 +24,42 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+    private static final String FORM = "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;"
+            + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register;wait:3000";
+
+    private static Session fill(Session session, String steps) {
+        for (String step : steps.split(";")) {
+            session.step(step);
+        }
+        return session;
+    }
+
     @Test
-    public void incompleteFormIsRefusedAndCompleteOneGoesToTheAccountServer() {
+    public void newUserIsRegisteredAndTheSameNameAgainIsRefused() {
         Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
-        session.step("click:Register").step("type:e73=player1").step("type:fs8=secret").step("type:l92=secret")
-                .step("type:p3r=13800000000").step("click:c06").step("click:tv_realname_register");
+        fill(session, "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;type:p3r=13800000000;"
+                + "click:c06;click:tv_realname_register");
         assertNull("a form without an ID number is not sent", ShadowDialog.getLatestDialog());
 
         session.step("type:dpb=11010519491231002X").step("click:tv_realname_register");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        session.step("wait:1500");
-        assertEquals("account server not reachable", ShadowToast.getTextOfLatestToast());
+        session.step("wait:3000");
+        assertTrue("the screen closes", session.top() instanceof GameActivity);
+        assertEquals("player1", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("accounts", Context.MODE_PRIVATE).getString("last_username", null));
+
+        fill(session, FORM);
+        assertEquals("user name player1 is already registered", ShadowToast.getTextOfLatestToast());
         assertTrue(session.top() instanceof RegisterActivity);
+    }
+
+    @Test
+    public void unreachableServerIsReported() {
+        Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("account_server", "http://localhost:1/register");
+        fill(session, FORM);
+        assertEquals("account server not reachable", ShadowToast.getTextOfLatestToast());
     }
 }

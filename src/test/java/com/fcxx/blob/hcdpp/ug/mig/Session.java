@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.sdk.account.server.AccountServer;
+import sdk.core.common.config.store.ConfigStore;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +51,7 @@ public class Session {
     }
 
     public Session start() {
+        AccountServer.start(ConfigStore.getInstance().getString("account_server"));
         activities.push(Robolectric.buildActivity(GameActivity.class).setup());
         settle();
         report("start");
