@@ -3,21 +3,44 @@ package com.qq.e.comm.engine;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.Pair;
 
+import com.qq.ads.comm.plugin.util.AdUtil;
+import com.qq.e.comm.plugin.ad.AdRequest;
+import com.qq.e.comm.plugin.ad.AdType;
+import com.qq.e.comm.plugin.core.AppContextHolder;
+import com.qq.e.comm.plugin.data.AdData;
+import com.qq.e.comm.plugin.report.AdRequestInfo;
 import com.qq.e.mediation.interfaces.BaseAd;
 
-import java.util.Collections;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the outside ad network SDK's engine: takes an ad's request and hands the answer back to the ad
- * on the main thread.
+ * Stand-in for the outside ad network SDK's engine. It does the host's part only: asked for ads, it gets the
+ * ad server's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
+ * the list by install rules with their reports, the cache lifetime of each ad), counts a successful load and
+ * hands the ads that passed back to the ad on the main thread.
  */
 public class AdEngine {
     public static final String TAG = "AdEngine";
     public static final int NO_AD = 5004;
 
+    /** The ad server: its answer to a request, in the network's answer format. */
+    public interface AdServer {
+        JSONObject fetch(AdRequest request, int count) throws Exception;
+    }
+
     private static final AdEngine INSTANCE = new AdEngine();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    /** No ad server stand-in is joined yet: every answer is empty. */
+    private volatile AdServer server = (request, count) -> new JSONObject();
 
     public static AdEngine getInstance() {
         return INSTANCE;
@@ -27,8 +50,47 @@ public class AdEngine {
         Log.i(TAG, message);
     }
 
-    public void load(final BaseAd ad, int count) {
-        log("load " + ad.getAdType() + " " + ad.getPosId() + " x" + count + ": no ad server joined");
-        main.post(() -> ad.onLoaded(Collections.emptyList(), NO_AD));
+    public void setServer(AdServer server) {
+        this.server = server;
+    }
+
+    public void load(final BaseAd ad, final int count) {
+        final AdRequest request = new AdRequest(ad.getPosId(), AdType.valueOf(ad.getAdType()));
+        log("load " + request + " x" + count);
+        worker.execute(() -> {
+            List<JSONObject> ads = new ArrayList<>();
+            int code;
+            try {
+                code = answer(request, server.fetch(request, count), ads);
+            } catch (Exception e) {
+                Log.w(TAG, "ad server: " + e);
+                code = NO_AD;
+            }
+            final int result = code;
+            main.post(() -> ad.onLoaded(ads, result));
+        });
+    }
+
+    /** Runs the layer's rules on the server's answer; fills ads with those that pass and gives the result code. */
+    public int answer(AdRequest request, JSONObject response, List<JSONObject> ads) {
+        AdRequestInfo info = new AdRequestInfo().setPosId(request.getPosId()).setAdType(request.getAdType());
+        Pair<JSONArray, Pair<Integer, Integer>> parsed = AdUtil.parseAdList(response, request.getPosId(), info, true);
+        if (parsed.first == null) {
+            log("parsed " + request + ": no ad list, code " + parsed.second.first + "/" + parsed.second.second);
+            return parsed.second.first;
+        }
+        String appId = AppContextHolder.getInstance().getConfig().getString("app_id", "");
+        for (JSONObject json : AdUtil.filterAds(parsed.first, request, appId)) {
+            long deadline = AdUtil.getTimeoutMillis(new AdData(json, request.getPosId(), appId, request.getAdType(),
+                    System.currentTimeMillis()));
+            if (!AdUtil.isExpired(deadline)) {
+                ads.add(json);
+            }
+        }
+        log("parsed " + request + ": " + parsed.first.length() + " ads, " + ads.size() + " passed the rules");
+        if (!ads.isEmpty()) {
+            AppContextHolder.getInstance().getState().getCounter().increment();
+        }
+        return ads.isEmpty() ? NO_AD : 0;
     }
 }

@@ -5,9 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.util.Log;
+
+import com.bykv.vk.openvk.component.video.cache.FileCacheManager;
 import com.lannolin.BaseInitializer;
+import com.qq.ads.comm.plugin.util.ActivityStateTracker;
+import com.qq.ads.comm.plugin.util.CacheCleaner;
+import com.qq.ads.comm.plugin.util.CrashReporter;
+import com.qq.ads.comm.plugin.util.ExecutorHolder;
+import com.qq.ads.comm.plugin.util.ForegroundMonitor;
+import com.qq.ads.comm.plugin.util.InstallTimeTracker;
 import com.talmetec.bridge.AnalyticsManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -26,7 +36,8 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
  */
 public class StartupApplication extends Application {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
-            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep()));
+            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
+            new AdNetworkUtilStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -179,6 +190,42 @@ public class StartupApplication extends Application {
                 @Override
                 public void onActivityDestroyed(Activity activity) {
                 }
+            });
+        }
+    }
+
+    /**
+     * The second ad network's utility layer: its context and settings first, then the activity and foreground
+     * trackers and the crash check; on a background thread the SDK cache trim, the install times and the video
+     * file cache prune.
+     */
+    static class AdNetworkUtilStep extends BaseInitializer {
+        private static final String TAG = "AdNetworkUtils";
+
+        @Override
+        public int getPriority() {
+            return 50;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(final Application application) {
+            com.qq.e.comm.plugin.core.AppContextHolder.getInstance().init(application);
+            application.registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
+            ForegroundMonitor.getInstance().register(application);
+            CrashReporter.scheduleRecheck();
+            Log.i(TAG, "ad network utils: activity tracker and foreground monitor registered, crash check scheduled");
+            ExecutorHolder.scheduler.execute(() -> {
+                new CacheCleaner().checkAndTrim();
+                InstallTimeTracker.restoreInstallTimes(application);
+                FileCacheManager videoCache = new FileCacheManager();
+                videoCache.setCacheDir(new File(application.getCacheDir(), "video").getPath());
+                videoCache.clearExpiredCache();
+                Log.i(TAG, "ad network utils: SDK cache trimmed, install times restored, video cache pruned");
             });
         }
     }

@@ -138,7 +138,7 @@ public class AdUtil {
 
     public static String getConfigValue(Context context) {
         if (context != null && AppContextHolder.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 73), 0) == 1) {
-            return LocalStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 123), "");
+            return LocalStore.getString2(HexDecryptUtils.decrypt(new byte[]{}, 123), "");
         }
         return null;
     }
@@ -201,7 +201,7 @@ public class AdUtil {
                             filteredFlags[index] = filtered;
                         }
                         if (filtered) {
-                            InstallTimeTracker.record(context, targetUrl, adRequest, str);
+                            InstallTimeTracker.reportInstallAt(context, targetUrl, adRequest, str);
                             ReportParams reportParams = new ReportParams();
                             reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 68), targetUrl);
                             reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 82), System.currentTimeMillis() + "");
@@ -300,7 +300,7 @@ public class AdUtil {
     public static void saveLocalValue(JSONObject jSONObject, Context context) throws JSONException {
         if (jSONObject != null && !TextUtils.isEmpty(jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 82))) && context != null
                 && AppContextHolder.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 35), 0) == 1) {
-            LocalStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 164), jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 254)));
+            LocalStore.putString2(Base64DecryptUtils.decrypt(new byte[]{}, 164), jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 254)));
         }
     }
 
@@ -334,6 +334,11 @@ public class AdUtil {
         }
         String packageName = adData.getAppInfo().getPackageName();
         return ApkStateManager.getInstance().getState(context, packageName) == 1;
+    }
+
+    /** Whether the ad opens a deep canvas page (its info says "deep_canvas"). */
+    public static boolean isDeepCanvas(AdData adData) {
+        return adData != null && adData.getInfo().optBoolean("deep_canvas");
     }
 
     public static boolean isType25Ad(AdData adData) {
@@ -402,7 +407,7 @@ public class AdUtil {
                     str = "";
                     break;
             }
-            int configMinutes = AppContextHolder.getInstance().getConfig().getInt(adData.getPosId(), str, 1560);
+            int configMinutes = AppContextHolder.getInstance().getConfig().getInt(str, adData.getPosId(), 1560);
             if (configMinutes > 0 && configMinutes <= 10000) {
                 minutes = configMinutes;
             } else if (configMinutes > 10000) {

@@ -85,10 +85,10 @@ public class BiddingReporter {
 
     // Builds the failure report URL with the cache id and error code, then sends it
     public static void sendFailureReport(String cacheId, int errorCode) {
-        String url = UrlParamUtil.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 219),
+        String url = UrlUtils.addParam(Base64DecryptUtils.decrypt(new byte[] {}, 219),
                 Base64DecryptUtils.decrypt(new byte[] {}, 73), cacheId);
         String errorCodeStr = String.valueOf(errorCode);
-        url = UrlParamUtil.addParam(url, HexDecryptUtils.decrypt(new byte[] {}, 106), errorCodeStr);
+        url = UrlUtils.addParam(url, HexDecryptUtils.decrypt(new byte[] {}, 106), errorCodeStr);
         DebugLogger.debugFormat(logTag, HexDecryptUtils.decrypt(new byte[] {}, 79), new Object[] { url });
         UrlReporter.requestGet(url, true);
     }

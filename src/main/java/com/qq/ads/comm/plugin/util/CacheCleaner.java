@@ -68,7 +68,7 @@ public class CacheCleaner {
     }
 
     for (File dir : dirList) {
-      totalSize += FileUtil.getSize(dir);
+      totalSize += FileUtil.getDirSize(dir);
     }
 
     return totalSize;
@@ -122,10 +122,10 @@ public class CacheCleaner {
 
   public List<File> getCacheDirs() {
     List<File> dirList = new ArrayList<File>();
-    dirList.add(FileUtil.getPrimaryCacheDir());
+    dirList.add(FileUtil.getPrimaryDir());
     
-    dirList.add(FileUtil.getSecondaryCacheDir());
-    dirList.add(FileUtil.getTertiaryCacheDir());
+    dirList.add(FileUtil.getVideoCacheDir());
+    dirList.add(FileUtil.getAdCacheDir());
     return dirList;
   }
 

@@ -19,7 +19,7 @@ public class SwitchUtil {
                 .b(
                         AppContextHolder.getInstance().getContext(),
                         AppContextHolder.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 207)));
-        HttpGetUtil.requestGet(com
+        UrlReporter.requestGet(com
                 .tencent.ams
                 .a.a.a
                 .a_2

@@ -1,0 +1,5 @@
+package com.qq.e.comm.plugin.request;
+
+/** The request layer's name for a report's ad request (see report.AdRequestInfo). */
+public class AdRequestInfo extends com.qq.e.comm.plugin.report.AdRequestInfo {
+}

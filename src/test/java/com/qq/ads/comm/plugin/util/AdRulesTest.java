@@ -1,0 +1,87 @@
+package com.qq.ads.comm.plugin.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+
+import com.qq.e.comm.engine.AdEngine;
+import com.qq.e.comm.plugin.ad.AdRequest;
+import com.qq.e.comm.plugin.ad.AdType;
+import com.qq.e.comm.plugin.core.AppContextHolder;
+import com.qq.e.comm.plugin.data.AdData;
+import com.qq.e.comm.plugin.report.ReportManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ad-list, cache-lifetime and small rules of the ad network utility layer. */
+@RunWith(RobolectricTestRunner.class)
+public class AdRulesTest {
+    @Before
+    public void init() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        AppContextHolder.getInstance().getConfig().update(null);
+        ReportManager.SENT.clear();
+    }
+
+    @Test
+    public void engineRunsTheServerAnswerThroughTheListRules() throws Exception {
+        List<JSONObject> ads = new ArrayList<>();
+        AdRequest request = new AdRequest("pos1", AdType.REWARDVIDEOAD);
+        // The answer's field names are hidden ("" at run time): an answer without them has no ad list
+        assertEquals(5004, AdEngine.getInstance().answer(request, new JSONObject("{\"ret\":0}"), ads));
+        assertTrue(ads.isEmpty());
+        assertTrue(ReportManager.SENT.get(0).startsWith("error 5004 [pos=pos1 type=REWARDVIDEOAD]"));
+
+        JSONObject answer = new JSONObject().put("", new JSONObject().put("pos1",
+                new JSONObject().put("", new org.json.JSONArray().put(new JSONObject().put("title", "a")))));
+        int succeeded = AppContextHolder.getInstance().getState().getCounter().getCount();
+        assertEquals(0, AdEngine.getInstance().answer(request, answer, ads));
+        assertEquals("a", ads.get(0).getString("title"));
+        assertEquals(succeeded + 1, AppContextHolder.getInstance().getState().getCounter().getCount());
+    }
+
+    @Test
+    public void cacheLifetimeComesFromTheAdOrTheSettings() throws Exception {
+        long now = SystemClock.elapsedRealtime();
+        AdData own = new AdData(new JSONObject().put("cache_minutes", 5), "pos1", "app", AdType.SPLASH, 0);
+        assertEquals(now + 5 * 60_000L, AdUtil.getTimeoutMillis(own));
+        AdData plain = new AdData(new JSONObject(), "pos1", "app", AdType.SPLASH, 0);
+        assertEquals(now + 1560 * 60_000L, AdUtil.getTimeoutMillis(plain));
+        AppContextHolder.getInstance().getConfig().update(new JSONObject().put(":pos1", 20000).put("ext.20000:app", 7));
+        assertEquals(now + 7 * 60_000L, AdUtil.getTimeoutMillis(plain));
+
+        assertFalse(AdUtil.isExpired(now));
+        assertFalse(AdUtil.isExpired(0));
+        assertTrue(AdUtil.isExpired(now - 1));
+    }
+
+    @Test
+    public void rateLimiterRefillsByTheMinute() {
+        RateLimiter limiter = new RateLimiter(2);
+        assertFalse(limiter.consumeToken());
+        assertFalse(limiter.consumeToken());
+        assertFalse(limiter.consumeToken());
+        assertTrue(limiter.consumeToken());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30));
+        assertFalse(limiter.consumeToken());
+        assertTrue(limiter.consumeToken());
+    }
+
+    @Test
+    public void samplingAndUrlParams() {
+        assertTrue(SampleUtil.isHitByRatio(10, 10));
+        assertFalse(SampleUtil.isHitByRatio(0, 10));
+        assertEquals("http://h/p?a=1&k=v%20w", UrlUtils.addParam("http://h/p?a=1", "k", "v w"));
+        assertEquals("http://h/p?a=1&k=2", UrlUtils.setParam("http://h/p?k=1&a=1", "k", "2"));
+    }
+}
