@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +84,33 @@ public class AdRulesTest {
         assertFalse(SampleUtil.isHitByRatio(0, 10));
         assertEquals("http://h/p?a=1&k=v%20w", UrlUtils.addParam("http://h/p?a=1", "k", "v w"));
         assertEquals("http://h/p?a=1&k=2", UrlUtils.setParam("http://h/p?k=1&a=1", "k", "2"));
+    }
+
+    @Test
+    public void cacheTrimRemovesExpiredFilesPastTheLimit() throws Exception {
+        // Both the limit (MB) and the age (hours) are read under the same hidden setting name ("")
+        AppContextHolder.getInstance().getConfig().update(new JSONObject().put("", 1));
+        File dir = FileUtil.getPrimaryDir();
+        long now = System.currentTimeMillis();
+        File old1 = sized(new File(dir, "old1"), now - 3 * 3600_000L);
+        File old2 = sized(new File(dir, "old2"), now - 2 * 3600_000L);
+        File fresh = sized(new File(dir, "fresh"), now);
+        new CacheCleaner().checkAndTrim();
+        assertFalse(old1.exists());
+        assertFalse(old2.exists());
+        assertTrue(fresh.exists());
+
+        File small = sized(new File(dir, "old3"), now - 3 * 3600_000L);
+        assertTrue(fresh.delete());
+        new CacheCleaner().checkAndTrim();
+        assertTrue(small.exists());
+    }
+
+    private static File sized(File file, long modified) throws Exception {
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+            out.setLength(300 * 1024);
+        }
+        assertTrue(file.setLastModified(modified));
+        return file;
     }
 }
