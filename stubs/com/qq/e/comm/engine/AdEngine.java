@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the outside ad network SDK's engine. It does the host's part only: asked for ads, it gets the
  * ad server's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
  * the list by install rules with their reports, the cache lifetime of each ad), counts a successful load and
- * hands the ads that passed back to the ad on the main thread.
+ * hands the ads that passed back to the ad on the main thread. Settings the answer carries ("settings") become
+ * the layer's settings.
  */
 public class AdEngine {
     public static final String TAG = "AdEngine";
@@ -73,6 +74,10 @@ public class AdEngine {
 
     /** Runs the layer's rules on the server's answer; fills ads with those that pass and gives the result code. */
     public int answer(AdRequest request, JSONObject response, List<JSONObject> ads) {
+        JSONObject settings = response.optJSONObject("settings");
+        if (settings != null) {
+            AppContextHolder.getInstance().getConfig().update(settings);
+        }
         AdRequestInfo info = new AdRequestInfo().setPosId(request.getPosId()).setAdType(request.getAdType());
         Pair<JSONArray, Pair<Integer, Integer>> parsed = AdUtil.parseAdList(response, request.getPosId(), info, true);
         if (parsed.first == null) {

@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/** Work queued for the background thread; doWork runs what is queued, in order. */
+/** Work queued for the background thread; doWork runs what is queued, in order, while marked working. */
 public class BackgroundWorker {
     private static final ConcurrentLinkedQueue<Runnable> QUEUE = new ConcurrentLinkedQueue<>();
     private static volatile boolean working;
@@ -11,17 +11,13 @@ public class BackgroundWorker {
         QUEUE.add(work);
     }
 
-    public static boolean isWorking() {
-        return working;
-    }
-
     public static void setWorking(boolean value) {
         working = value;
     }
 
     public static void doWork() {
         Runnable work;
-        while ((work = QUEUE.poll()) != null) {
+        while (working && (work = QUEUE.poll()) != null) {
             work.run();
         }
     }

@@ -106,6 +106,18 @@ public class AdRulesTest {
         assertTrue(small.exists());
     }
 
+    @Test
+    public void crashesSoonAfterTheCheckAreCounted() {
+        // The counter's preference file and key names are hidden ("" at run time)
+        android.content.SharedPreferences counts = RuntimeEnvironment.getApplication().getSharedPreferences("", 0);
+        CrashReporter.lastCrashTime = System.currentTimeMillis();
+        CrashReporter.handleCrash(new IllegalStateException("first"));
+        assertEquals(1, counts.getInt("", 0));
+        CrashReporter.lastCrashTime = System.currentTimeMillis() - 3001;
+        CrashReporter.handleCrash(new IllegalStateException("later"));
+        assertEquals(1, counts.getInt("", 0));
+    }
+
     private static File sized(File file, long modified) throws Exception {
         try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
             out.setLength(300 * 1024);

@@ -1,17 +1,15 @@
 package com.qq.e.comm.plugin.manager.component;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.qq.ads.comm.plugin.util.Logger2;
 
-/** The ad counts recorded for one component. */
+/** Records the ad count changes of one component (count * 100 + configured count) in the log. */
 public class AdCountRecorder {
-    private final List<Integer> records = new ArrayList<>();
+    private int last = -1;
 
     public synchronized void record(int value) {
-        records.add(value);
-    }
-
-    public synchronized List<Integer> getRecords() {
-        return new ArrayList<>(records);
+        if (value != last) {
+            Logger2.log("ad count", "recorded " + value);
+            last = value;
+        }
     }
 }
