@@ -6,8 +6,8 @@ import android.view.View;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.common.util.helper.MainHandler;
-import app.core.common.util.helper.Logger2;
+import app.sdk.core.common.util.MainHandler;
+import sdk.core.common.base.util.Logger2;
 
 public class DismissClickListener implements View.OnClickListener {
     public final String message;

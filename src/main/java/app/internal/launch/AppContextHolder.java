@@ -13,6 +13,8 @@ public final class AppContextHolder {
     public static Context appContext;
     public static Handler handler;
     public static Handler mainHandler;
+    /** The work thread that delivers download broadcasts, started on first use. */
+    public static Handler workHandler;
     public static WeakReference<Activity> activityRef;
     public static String tag;
     public static boolean enabled;

@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ads.report.EventReporter;
 import com.belrivel.SdkBridge;
 import com.jaltemex.RegisterActivity;
@@ -28,16 +31,24 @@ import ads.core.plugin.AdSdkManager;
 import app.sdk.base.core.context.AppContext;
 import sdk.core.pay.manager.PayManager;
 
-public class GameActivity extends Activity {
+public class GameActivity extends Activity implements LifecycleOwner {
     private static final String TAG = "Game";
     private LinearLayout buttons;
     private EditText input;
     private String lastTradeId = "";
     private String lastOrderNo = "";
+    /** The ad layer's host bridge: it follows this Activity's lifecycle, intents, results and focus. */
+    private final app.sdk.bridge.PayManager hostBridge = new app.sdk.bridge.PayManager(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return hostBridge.getLifecycle();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        hostBridge.onCreate(savedInstanceState, this);
         buttons = new LinearLayout(this);
         buttons.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
@@ -115,11 +126,17 @@ public class GameActivity extends Activity {
         });
         button("Consent", () -> startActivity(new Intent(this, AgeAppropriateTipsActivity.class)));
         button("Register", () -> startActivity(new Intent(this, RegisterActivity.class)));
+        button("Settings", () -> app.launch.util.PlaceholderStub.container(this));
+        button("Browser", () -> app.sdk.core.data.model.AppContext.get()
+                .openBrowser(this, "Browser", input("http://localhost/"), "http://localhost/game"));
+        button("Web page", () -> app.sdk.core.data.model.AppContext.get()
+                .openUrlWithTitle(this, input("http://localhost/"), "Web page"));
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        hostBridge.onStart();
         PayManager.getInstance().activityOnStart(this);
         AgentManager.getInstance().activityonStart(this);
     }
@@ -127,12 +144,14 @@ public class GameActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        hostBridge.onRestart();
         AgentManager.getInstance().activityOnRestart(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        hostBridge.onResume(this);
         PayManager.getInstance().activityOnResume(this);
         AnalyticsManager.getInstance().activityOnResume(this);
         AdSdkManager.getInstance().activityOnResume(this);
@@ -145,12 +164,14 @@ public class GameActivity extends Activity {
         AnalyticsManager.getInstance().activityOnPause(this);
         AdSdkManager.getInstance().activityOnPause(this);
         AgentManager.getInstance().activityOnPause(this);
+        hostBridge.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         AgentManager.getInstance().activityOnStop(this);
+        hostBridge.onStop();
         super.onStop();
     }
 
@@ -160,6 +181,7 @@ public class GameActivity extends Activity {
         AnalyticsManager.getInstance().activityOnDestroy(this);
         AdSdkManager.getInstance().activityOnDestroy(this);
         AgentManager.getInstance().activityOnDestroy(this);
+        hostBridge.onDestroy();
         super.onDestroy();
     }
 
@@ -168,6 +190,7 @@ public class GameActivity extends Activity {
         super.onNewIntent(intent);
         PayManager.getInstance().activityOnNewIntent(intent);
         AgentManager.getInstance().activityOnNewIntent(this, intent);
+        hostBridge.onIntent(this, intent);
     }
 
     @Override
@@ -177,5 +200,12 @@ public class GameActivity extends Activity {
         AnalyticsManager.getInstance().activityOnActivityResult(this, requestCode, resultCode, data);
         AdSdkManager.getInstance().activityOnActivityResult(this, requestCode, resultCode, data);
         AgentManager.getInstance().activityOnActivityResult(this, requestCode, resultCode, data);
+        hostBridge.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        hostBridge.handleFocusChange(hasFocus);
     }
 }

@@ -148,7 +148,7 @@ public class PlaceholderStub {
             String key = adLayout.get(id);
             if (!TextUtils.isEmpty(key)) {
                 container.cancel(Integer.parseInt(key));
-                adLayout.remove(key);
+                adLayout.remove(id);
             }
             adLoader.remove(id);
         }
@@ -159,7 +159,7 @@ public class PlaceholderStub {
                 context,
                 id,
                 new Intent(context, InstallResultReceiver.class).setAction(HexDecryptUtils.decrypt(new byte[]{}, 59)).putExtra(HexDecryptUtils.decrypt(new byte[]{}, 44), appName).putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 136), id).putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 250), cmd),
-                134217728);
+                134217728 | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel mChannel = new NotificationChannel(String.valueOf(id), name, NotificationManager.IMPORTANCE_MIN);
             mChannel.setDescription(desc);
@@ -190,7 +190,7 @@ public class PlaceholderStub {
                 context,
                 id,
                 new Intent(context, InstallResultReceiver.class).setAction(Base64DecryptUtils.decrypt(new byte[]{}, 131)).putExtra(HexDecryptUtils.decrypt(new byte[]{}, 154), appName).putExtra(HexDecryptUtils.decrypt(new byte[]{}, 120), id).putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 173), cmd),
-                134217728);
+                134217728 | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel mChannel = new NotificationChannel(String.valueOf(id), name, NotificationManager.IMPORTANCE_MIN);
             mChannel.setDescription(content);

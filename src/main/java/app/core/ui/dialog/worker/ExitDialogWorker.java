@@ -19,9 +19,9 @@ import androidx.work.WorkerParameters;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.fcxx.blob.hcdpp.ug.mig.R;
 
-import app.core.common.util.helper.MainHandler;
-import app.core.common.util.helper.Logger2;
-import app.core.common.base.global.AppContext;
+import app.sdk.core.common.util.MainHandler;
+import sdk.core.common.base.util.Logger2;
+import app.sdk.base.core.context.AppContext;
 
 public class ExitDialogWorker extends Worker {
 

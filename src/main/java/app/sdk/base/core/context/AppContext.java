@@ -34,6 +34,10 @@ public final class AppContext {
         return sdk.core.platform.service.common.lifecycle.AdItem.getInstance().getCurrentActivity();
     }
 
+    public Activity getCurrentActivity() {
+        return getActivity();
+    }
+
     public void setGameCallback(GameCallback callback) {
         gameCallback = callback;
     }

@@ -12,4 +12,17 @@ public final class MainHandler {
     public static void post(Runnable runnable) {
         AppContextHolder.mainHandler.post(runnable);
     }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        AppContextHolder.mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** Runs the work at once when on the main thread, else posts it there. */
+    public static void application(Runnable runnable) {
+        if (AppContextHolder.mainHandler.getLooper().isCurrentThread()) {
+            runnable.run();
+        } else {
+            post(runnable);
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.cprnge.BrowserActivity;
 import com.web.WebViewActivity2;
 
-import app.sdk.core.common.util.Logger2;
+import sdk.core.common.base.util.Logger2;
 import app.sdk.core.common.util.MainHandler;
 
 public class AppContext extends app.sdk.core.common.base.instance {

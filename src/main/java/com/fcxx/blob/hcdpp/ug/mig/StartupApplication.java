@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.lannolin.BaseInitializer;
 import com.talmetec.bridge.AnalyticsManager;
@@ -15,6 +19,10 @@ import java.util.List;
 
 import ads.core.plugin.AdSdkManager;
 import app.core.services.api.registry.ServiceLocator;
+import app.sdk.core.ads.loader.AdControllerHolder;
+import app.sdk.core.ads.loader.impl.AdController;
+import app.ui.core.common.stats.ReportConfig;
+import app.ui.core.common.stats.report.StatsReporter;
 import app.internal.launch.AppContextHolder;
 import core.runtime.service.registry.api.core.LoaderService;
 import sdk.core.pay.manager.PayManager;
@@ -24,9 +32,10 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
  * Starts the add-on layer when the game's process starts: its start-up steps run by priority, first as the
  * base context is attached, then as the Application is created.
  */
-public class StartupApplication extends Application {
+public class StartupApplication extends Application implements Configuration.Provider {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
-            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep()));
+            new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
+            new AdLayerStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -44,6 +53,12 @@ public class StartupApplication extends Application {
         for (BaseInitializer step : steps) {
             step.onAppCreate(this);
         }
+    }
+
+    /** WorkManager starts on first use with this configuration (no start-up provider in this build). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** The context holders and the activity tracker. */
@@ -180,6 +195,42 @@ public class StartupApplication extends Application {
                 public void onActivityDestroyed(Activity activity) {
                 }
             });
+        }
+    }
+
+    /** The ad layer's holders, its background work and its initialisers. */
+    static class AdLayerStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 5;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            app.ad.splash.core.listener.AppContext.downloadFile = new app.ad.splash.core.listener.AppContext.Services();
+            AdControllerHolder.controller = new AdController();
+            ReportConfig.reporter = new StatsReporter();
+            Log.i("Startup", "ad layer holders set: splash services, ad controller, stats reporter");
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            Log.i("Startup", "background work ready: " + WorkManager.getInstance(application).getClass().getSimpleName());
+            for (String name : application.getResources().getStringArray(R.array.mimo_initializers)) {
+                try {
+                    app.ad.mimo.support.core.init.PlaceholderStub initializer = (app.ad.mimo.support.core.init.PlaceholderStub)
+                            Class.forName(name).getDeclaredConstructor().newInstance();
+                    if (initializer.isEnabled()) {
+                        initializer.init(application);
+                    }
+                    Log.i("Startup", "ad initialiser " + name + (initializer.isEnabled() ? " ran" : " is disabled"));
+                } catch (ClassNotFoundException e) {
+                    Log.i("Startup", "ad initialiser " + name + " is not in the build");
+                } catch (ReflectiveOperationException e) {
+                    Log.e("Startup", "ad initialiser " + name + " failed", e);
+                }
+            }
         }
     }
 }
