@@ -29,14 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.core.base.lifecycle.AppContext;
+import app.sdk.base.core.context.AppContext;
 import app.ui.core.base.util.AdUtils;
 import app.ui.core.common.stats.ReportConfig;
 import app.ui.core.common.stats.report.StatsReporter;
 import app.ui.core.common.tools.AdLog;
 import app.ui.core.common.tools.CommandSender;
 import app.ui.core.common.tools.Logger2;
-import app.ui.core.common.tools.MainHandler;
+import app.sdk.core.common.util.MainHandler;
 
 public class PlaceholderStub {
 

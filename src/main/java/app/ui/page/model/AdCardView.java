@@ -1,0 +1,7 @@
+package app.ui.page.model;
+
+/**
+ * The card an ad page shows; the page contracts pass it through.
+ */
+public class AdCardView {
+}
