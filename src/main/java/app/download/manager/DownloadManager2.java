@@ -45,7 +45,7 @@ public class DownloadManager2 {
             IntentFilter filter = new IntentFilter();
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 29));
             receiver = new DownloadReceiver();
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             registered = true;
 
             // lazily create the shared holder of the second receiver
@@ -78,7 +78,8 @@ public class DownloadManager2 {
                     }
                 }
             }
-            appContext.registerReceiver(holderReceiver, holderFilter, null, AppContextHolder.workHandler);
+            appContext.registerReceiver(holderReceiver, holderFilter, null, AppContextHolder.workHandler,
+                    Context.RECEIVER_NOT_EXPORTED);
         }
         if (listener != null) {
             receiver.listeners.add(listener);

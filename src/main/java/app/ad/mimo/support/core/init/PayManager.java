@@ -32,7 +32,7 @@ public class PayManager implements PlaceholderStub {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 146));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 79));
-            app.registerReceiver(new PayReceiver(), intentFilter);
+            app.registerReceiver(new PayReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

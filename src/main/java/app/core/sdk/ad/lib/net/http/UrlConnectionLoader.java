@@ -80,7 +80,7 @@ public class UrlConnectionLoader implements HttpLoader {
 
                 public final Socket enableProtocols(Socket socket) {
                     if (null != socket && socket instanceof SSLSocket) {
-                        ((SSLSocket) socket).setEnabledProtocols(new String[]{});
+                        ((SSLSocket) socket).setEnabledProtocols(((SSLSocket) socket).getSupportedProtocols());
                     }
 
                     return socket;
