@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 import app.sdk.ads.config.extra.Extras;
 import app.sdk.base.support.utils.AssetDownloader;
-import app.sdk.base.support.utils.Logger2;
-import app.sdk.base.support.utils.PrefsStore;
+import sdk.core.common.base.util.Logger2;
+import sdk.core.common.base.util.PrefsStore;
 
 public class AppContext {
 
