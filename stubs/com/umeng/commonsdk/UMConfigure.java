@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside third-party analytics SDK's set-up (com.umeng): it keeps the key and channel it
- * is given.
+ * is given. This machine has no analytics device id (ZID): it reads "".
  */
 package com.umeng.commonsdk;
 
@@ -19,5 +19,9 @@ public final class UMConfigure {
         appKey = key;
         channel = channelName;
         MobclickAgent.record("pre-init key " + key + " channel " + channelName);
+    }
+
+    public static String getUmengZID(Context context) {
+        return "";
     }
 }

@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 
 import app.cache.core.base.display.DpUtils;
 import app.cache.core.base.util.CommandSender;
-import app.cache.core.base.util.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 public class ActivityHost extends Dialog {
     public int bottomLayoutId;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.umeng.commonsdk.UMConfigure;
-import com.guard.DeviceUtils;
+import com.device.DeviceUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ import app.analytics.core.common.util.AssetDownloader;
 import app.analytics.core.common.util.AssetParser;
 import app.analytics.core.common.util.ConfigStore;
 import app.analytics.core.common.util.Logger2;
-import app.analytics.core.common.util.PrefsStore;
+import sdk.core.common.base.util.PrefsStore;
 import app.analytics.core.core.common.AdCoreHolder;
 import app.analytics.core.core.common.AssetConfig;
 import app.analytics.sdk.device.core.AdEvent2;
