@@ -22,12 +22,18 @@ import com.ads.report.EventReporter;
 import com.belrivel.SdkBridge;
 import com.jaltemex.RegisterActivity;
 import com.pelnefen.AgeAppropriateTipsActivity;
+import com.qq.e.mediation.interfaces.BaseAd;
+import com.qq.e.mediation.interfaces.BaseRewardAd;
 import com.sdk.agent.AgentManager;
 import com.talmetec.bridge.AnalyticsManager;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.List;
 
 import ads.core.plugin.AdSdkManager;
+import app.ads.mediation.AdDispatcher;
 import app.sdk.base.core.context.AppContext;
 import sdk.core.pay.manager.PayManager;
 
@@ -126,11 +132,35 @@ public class GameActivity extends Activity implements LifecycleOwner {
         });
         button("Consent", () -> startActivity(new Intent(this, AgeAppropriateTipsActivity.class)));
         button("Register", () -> startActivity(new Intent(this, RegisterActivity.class)));
+        button("Reward ad", this::rewardAd);
         button("Settings", () -> app.launch.util.PlaceholderStub.container(this));
         button("Browser", () -> app.sdk.core.data.model.AppContext.get()
                 .openBrowser(this, "Browser", input("http://localhost/"), "http://localhost/game"));
         button("Web page", () -> app.sdk.core.data.model.AppContext.get()
                 .openUrlWithTitle(this, input("http://localhost/"), "Web page"));
+    }
+
+    /** A reward video ad of the second ad network: loaded, then shown, through the layer's main-thread dispatcher. */
+    private void rewardAd() {
+        final BaseRewardAd ad = new BaseRewardAd(this, input("reward_pos"));
+        ad.setListener(new BaseAd.Listener() {
+            @Override
+            public void onAdLoaded(List<JSONObject> ads) {
+                Log.i(TAG, "reward ad loaded: " + ads.size());
+                AdDispatcher.showReward(ad, GameActivity.this);
+            }
+
+            @Override
+            public void onNoAd(int code) {
+                Log.i(TAG, "no reward ad: " + code);
+            }
+
+            @Override
+            public void onAdShown(JSONObject shown) {
+                Log.i(TAG, "reward ad shown: " + shown.optString("title"));
+            }
+        });
+        AdDispatcher.loadReward(ad);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.bykv.vk.openvk.component.video.cache.FileCacheManager;
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 import com.qq.e.comm.plugin.core.AppContextHolder;
+import com.qq.e.comm.plugin.report.ReportManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,19 @@ public class AdNetworkUtilStartTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("background", "foreground"), heard);
         assertEquals(Integer.valueOf(3), states.get(game.hashCode()));
+    }
+
+    @Test
+    public void gameRewardAdCallReachesTheListRules() throws Exception {
+        Session session = start();
+        ReportManager.SENT.clear();
+        session.step("type:game_input=reward_pos").step("click:Reward ad");
+        for (int i = 0; i < 250 && ReportManager.SENT.isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The answer's field names are hidden, so AdUtil finds no ad list in it and reports that
+        assertEquals("error 5004 [pos=reward_pos type=REWARDVIDEOAD] flag=true", ReportManager.SENT.get(0));
     }
 
     @Test
