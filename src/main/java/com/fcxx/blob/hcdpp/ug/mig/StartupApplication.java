@@ -11,6 +11,7 @@ import androidx.work.WorkManager;
 
 import com.bykv.vk.openvk.component.video.cache.FileCacheManager;
 import com.lannolin.BaseInitializer;
+import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.qq.ads.comm.plugin.util.ActivityStateTracker;
 import com.qq.ads.comm.plugin.util.CacheCleaner;
 import com.qq.ads.comm.plugin.util.CrashReporter;
@@ -43,7 +44,7 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
 public class StartupApplication extends Application implements Configuration.Provider {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
             new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
-            new AdLayerStep(), new AdNetworkUtilStep()));
+            new AdLayerStep(), new AdNetworkUtilStep(), new AdSdkStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -85,6 +86,24 @@ public class StartupApplication extends Application implements Configuration.Pro
         @Override
         public void onAppCreate(Application application) {
             PlaceholderStub.getInstance().register(application);
+        }
+    }
+
+    /** The ad SDK: its context holder, then its Activity monitor. */
+    static class AdSdkStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 5;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            MimoSdk.init(application);
         }
     }
 
