@@ -14,6 +14,7 @@ import com.qq.e.comm.plugin.report.AdRequestInfo;
 import com.qq.e.mediation.interfaces.BaseAd;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the outside ad network SDK's engine. It does the host's part only: asked for ads, it gets the
- * ad server's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
+ * ad server stand-in's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
  * the list by install rules with their reports, the cache lifetime of each ad), counts a successful load and
  * hands the ads that passed back to the ad on the main thread. Settings the answer carries ("settings") become
  * the layer's settings.
@@ -40,8 +41,19 @@ public class AdEngine {
     private static final AdEngine INSTANCE = new AdEngine();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    /** No ad server stand-in is joined yet: every answer is empty. */
-    private volatile AdServer server = (request, count) -> new JSONObject();
+    private volatile AdServer server = AdEngine::askAdServer;
+
+    /**
+     * Asks the ad server stand-in (com.miui.zeus.mimo.sdk.server.AdServer) for the placement's ads and puts its
+     * answer in this network's answer form: a result code, and by placement id a result code and the ad list.
+     */
+    private static JSONObject askAdServer(AdRequest request, int count) throws JSONException {
+        JSONObject served = com.miui.zeus.mimo.sdk.server.AdServer.answer(request.getPosId(), request.getAdType().name());
+        int code = served.optInt("code");
+        log("ad server answered " + request + ": code " + code + ", " + served.optJSONArray("adInfos").length() + " ads");
+        JSONObject placement = new JSONObject().put("ret", code).put("list", served.optJSONArray("adInfos"));
+        return new JSONObject().put("ret", 0).put("data", new JSONObject().put(request.getPosId(), placement));
+    }
 
     public static AdEngine getInstance() {
         return INSTANCE;

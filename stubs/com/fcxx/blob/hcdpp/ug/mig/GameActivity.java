@@ -142,7 +142,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
 
     /** A reward video ad of the second ad network: loaded, then shown, through the layer's main-thread dispatcher. */
     private void rewardAd() {
-        final BaseRewardAd ad = new BaseRewardAd(this, input("reward_pos"));
+        final BaseRewardAd ad = new BaseRewardAd(this, input("reward_1"));
         ad.setListener(new BaseAd.Listener() {
             @Override
             public void onAdLoaded(List<JSONObject> ads) {

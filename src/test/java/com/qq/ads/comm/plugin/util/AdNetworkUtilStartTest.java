@@ -66,13 +66,13 @@ public class AdNetworkUtilStartTest {
     public void gameRewardAdCallReachesTheListRules() throws Exception {
         Session session = start();
         ReportManager.SENT.clear();
-        session.step("type:game_input=reward_pos").step("click:Reward ad");
+        session.step("click:Reward ad");
         for (int i = 0; i < 250 && ReportManager.SENT.isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         // The answer's field names are hidden, so AdUtil finds no ad list in it and reports that
-        assertEquals("error 5004 [pos=reward_pos type=REWARDVIDEOAD] flag=true", ReportManager.SENT.get(0));
+        assertEquals("error 5004 [pos=reward_1 type=REWARDVIDEOAD] flag=true", ReportManager.SENT.get(0));
     }
 
     @Test

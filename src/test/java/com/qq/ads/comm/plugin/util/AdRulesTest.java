@@ -28,7 +28,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
     @Before
-    public void init() {
+    public void init() throws Exception {
+        // The app's start trims the caches on the layer's background thread: let that finish first
+        ExecutorHolder.scheduler.submit(() -> { }).get();
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         AppContextHolder.getInstance().getConfig().update(null);
         ReportManager.SENT.clear();
@@ -100,10 +102,11 @@ public class AdRulesTest {
         assertFalse(old2.exists());
         assertTrue(fresh.exists());
 
-        File small = sized(new File(dir, "old3"), now - 3 * 3600_000L);
-        assertTrue(fresh.delete());
+        // Under a 1000 MB limit even a file past 1000 hours stays
+        AppContextHolder.getInstance().getConfig().update(new JSONObject().put("", 1000));
+        File ancient = sized(new File(dir, "old3"), now - 2000 * 3600_000L);
         new CacheCleaner().checkAndTrim();
-        assertTrue(small.exists());
+        assertTrue(ancient.exists());
     }
 
     @Test
