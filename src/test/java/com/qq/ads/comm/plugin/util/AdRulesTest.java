@@ -113,12 +113,13 @@ public class AdRulesTest {
     public void crashesSoonAfterTheCheckAreCounted() {
         // The counter's preference file and key names are hidden ("" at run time)
         android.content.SharedPreferences counts = RuntimeEnvironment.getApplication().getSharedPreferences("", 0);
+        int before = counts.getInt("", 0);
         CrashReporter.lastCrashTime = System.currentTimeMillis();
         CrashReporter.handleCrash(new IllegalStateException("first"));
-        assertEquals(1, counts.getInt("", 0));
+        assertEquals(before + 1, counts.getInt("", 0));
         CrashReporter.lastCrashTime = System.currentTimeMillis() - 3001;
         CrashReporter.handleCrash(new IllegalStateException("later"));
-        assertEquals(1, counts.getInt("", 0));
+        assertEquals(before + 1, counts.getInt("", 0));
     }
 
     private static File sized(File file, long modified) throws Exception {
