@@ -2,8 +2,6 @@ package com.qq.e.ads.nativ;
 
 /** Stand-in for the outside ad network SDK's ad size: width and height in dp, -1 full width, -2 auto height. */
 public class ADSize {
-    public static final int FULL_WIDTH = -1;
-    public static final int AUTO_HEIGHT = -2;
     private final int width;
     private final int height;
 

@@ -33,21 +33,15 @@ public class AdEngine {
     public static final String TAG = "AdEngine";
     public static final int NO_AD = 5004;
 
-    /** The ad server: its answer to a request, in the network's answer format. */
-    public interface AdServer {
-        JSONObject fetch(AdRequest request, int count) throws Exception;
-    }
-
     private static final AdEngine INSTANCE = new AdEngine();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private volatile AdServer server = AdEngine::askAdServer;
 
     /**
      * Asks the ad server stand-in (com.miui.zeus.mimo.sdk.server.AdServer) for the placement's ads and puts its
      * answer in this network's answer form: a result code, and by placement id a result code and the ad list.
      */
-    private static JSONObject askAdServer(AdRequest request, int count) throws JSONException {
+    private static JSONObject askAdServer(AdRequest request) throws JSONException {
         JSONObject served = com.miui.zeus.mimo.sdk.server.AdServer.answer(request.getPosId(), request.getAdType().name());
         int code = served.optInt("code");
         log("ad server answered " + request + ": code " + code + ", " + served.optJSONArray("adInfos").length() + " ads");
@@ -63,10 +57,6 @@ public class AdEngine {
         Log.i(TAG, message);
     }
 
-    public void setServer(AdServer server) {
-        this.server = server;
-    }
-
     public void load(final BaseAd ad, final int count) {
         final AdRequest request = new AdRequest(ad.getPosId(), AdType.valueOf(ad.getAdType()));
         log("load " + request + " x" + count);
@@ -74,7 +64,7 @@ public class AdEngine {
             List<JSONObject> ads = new ArrayList<>();
             int code;
             try {
-                code = answer(request, server.fetch(request, count), ads);
+                code = answer(request, askAdServer(request), ads);
             } catch (Exception e) {
                 Log.w(TAG, "ad server: " + e);
                 code = NO_AD;

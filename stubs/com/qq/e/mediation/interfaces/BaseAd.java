@@ -39,10 +39,6 @@ public abstract class BaseAd {
         this.listener = listener;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getPosId() {
         return posId;
     }
@@ -50,10 +46,6 @@ public abstract class BaseAd {
     /** The engine's ad type name of this ad. */
     public String getAdType() {
         return adType;
-    }
-
-    public List<JSONObject> getLoadedAds() {
-        return loaded;
     }
 
     protected void load(int count) {

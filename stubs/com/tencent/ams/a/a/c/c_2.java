@@ -7,11 +7,9 @@ import com.tencent.ams.a.a.b.g;
 
 /**
  * Stand-in for the ad-monitor rule-config server client: there is no such server here and no cached config,
- * so the config stays empty and no monitor URL is rewritten.
+ * so there is no rule config and no monitor URL is rewritten.
  */
 public class c_2 {
-    private static volatile g config;
-
     public static void c(Context context) {
         Log.d("AdMonitor", "no cached rule config");
     }
@@ -21,6 +19,6 @@ public class c_2 {
     }
 
     public static g a() {
-        return config;
+        return null;
     }
 }

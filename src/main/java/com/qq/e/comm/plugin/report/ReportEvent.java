@@ -12,10 +12,6 @@ public class ReportEvent {
         this.eventId = eventId;
     }
 
-    public int getEventId() {
-        return eventId;
-    }
-
     public ReportEvent setPosId(long posId) {
         this.posId = posId;
         return this;

@@ -14,7 +14,7 @@ import java.util.Map;
 /** URL and parameter helpers of the monitor macro replacement. */
 public class a_2 {
     /** The key under which {@link #a(String, List, String, String, String)} gives the URL's kept parameters. */
-    public static final String KEPT = "";
+    public static final String KEPT = "url";
 
     /** The URL without scheme, query and trailing slash, for the rule's suffix match. */
     public static String b(String url) {
