@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.qq.ads.comm.plugin.util.AdUtil;
+import com.qq.ads.comm.plugin.util.ReportCodec;
 import com.qq.e.comm.plugin.ad.AdRequest;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.AppContextHolder;
@@ -23,8 +24,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the outside ad network SDK's engine. It does the host's part only: asked for ads, it gets the
- * ad server stand-in's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
+ * Stand-in for the outside ad network SDK's engine. It does the host's part only: asked for ads, it builds the
+ * request's placement report string (ReportCodec), gets the ad server stand-in's answer on a worker thread, passes it through this layer's rules (AdUtil: parse the answer, filter
  * the list by install rules with their reports, the cache lifetime of each ad), counts a successful load and
  * hands the ads that passed back to the ad on the main thread. Settings the answer carries ("settings") become
  * the layer's settings.
@@ -64,6 +65,7 @@ public class AdEngine {
             List<JSONObject> ads = new ArrayList<>();
             int code;
             try {
+                log("placement report string for " + request + ": " + ReportCodec.reportPlacement(request.getPosId()));
                 code = answer(request, askAdServer(request), ads);
             } catch (Exception e) {
                 Log.w(TAG, "ad server: " + e);
