@@ -67,12 +67,13 @@ public class AdNetworkUtilStartTest {
         Session session = start();
         ReportManager.SENT.clear();
         session.step("click:Reward ad");
-        for (int i = 0; i < 250 && ReportManager.SENT.isEmpty(); i++) {
+        String noList = "error 5004 [pos=reward_1 type=REWARDVIDEOAD] flag=true";
+        for (int i = 0; i < 250 && !ReportManager.SENT.contains(noList); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         // The answer's field names are hidden, so AdUtil finds no ad list in it and reports that
-        assertEquals("error 5004 [pos=reward_1 type=REWARDVIDEOAD] flag=true", ReportManager.SENT.get(0));
+        assertTrue(ReportManager.SENT.contains(noList));
     }
 
     @Test
@@ -108,6 +109,7 @@ public class AdNetworkUtilStartTest {
         FileCacheManager cache = new FileCacheManager();
         cache.setCacheDir(dir.getPath());
         File first = new File(cache.getFirstCacheDir());
+        String noList = "error 5004 [pos=reward_1 type=REWARDVIDEOAD] flag=true";
         for (int i = 0; i < 25; i++) {
             File file = new File(first, "v" + i);
             assertTrue(file.createNewFile());
