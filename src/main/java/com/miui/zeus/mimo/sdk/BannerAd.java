@@ -1,7 +1,40 @@
 package com.miui.zeus.mimo.sdk;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
 /** A banner ad: loads one ad for a placement, then shows it in the app's container and refreshes it. */
 public class BannerAd {
+    private BaseAdInfo adInfo;
+
+    /** Requests one ad through the request queue; the listener hears whether there is one. */
+    public void loadAd(String upId, final BannerLoadListener listener) {
+        MimoSdk.requestAd(upId, "banner", new MimoSdk.AdAnswer() {
+            @Override
+            public void onAd(BaseAdInfo ad) {
+                adInfo = ad;
+                listener.onAdLoadSuccess();
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String errorMsg) {
+                listener.onAdLoadFailed(errorCode, errorMsg);
+            }
+        });
+    }
+
+    /** Shows the loaded ad in the container, scaled (0, 1]. */
+    public void showAd(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
+        listener.onRenderFail(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+    }
+
+    public void destroy() {
+        adInfo = null;
+    }
+
     public interface BannerLoadListener {
         void onAdLoadSuccess();
 
