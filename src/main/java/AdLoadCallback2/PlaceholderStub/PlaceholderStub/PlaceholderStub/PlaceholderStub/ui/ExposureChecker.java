@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import AdLoadCallback2.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.util.AppContext;
+import AdLoadCallback2.sdk.core.impl.internal.util.AppContext;
 
 public class ExposureChecker implements Runnable {
 

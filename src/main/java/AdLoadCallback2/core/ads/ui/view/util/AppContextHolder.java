@@ -1,0 +1,12 @@
+package AdLoadCallback2.core.ads.ui.view.util;
+
+import android.content.Context;
+
+/**
+ * The Application context, as the start set it.
+ */
+public final class AppContextHolder {
+    public static Context getContext() {
+        return app.internal.launch.AppContextHolder.getAppContext();
+    }
+}
