@@ -293,7 +293,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
             intentFilter.addDataScheme(
                     HexDecryptUtils.decrypt(new byte[]{}, 142));
             mLaunchReceiver = new PackageAddedReceiver();
-            mContext.registerReceiver(mLaunchReceiver, intentFilter);
+            mContext.registerReceiver(mLaunchReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -437,7 +437,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
                     HexDecryptUtils.decrypt(new byte[]{}, 70));
             mInstallReceiver = new InstallReceiver(pkgName);
             mInstallReceiver.setListener(mDownloadListener);
-            mContext.registerReceiver(mInstallReceiver, intentFilter);
+            mContext.registerReceiver(mInstallReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
