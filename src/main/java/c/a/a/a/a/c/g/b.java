@@ -2,6 +2,8 @@ package c.a.a.a.a.c.g;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ public class b extends WebView {
     public AppContext.IntCallback callback;
     public final AdEvent2 touch = new AdEvent2();
     public final Bridge bridge = new Bridge();
+    public final Handler main = new Handler(Looper.getMainLooper());
 
     public b(Context context) {
         super(context);
@@ -54,34 +57,34 @@ public class b extends WebView {
         return super.onTouchEvent(event);
     }
 
-    /** The page's calls: each is logged by the SDK's JS bridge, then handed to the controller. */
+    /** The page's calls: each is logged by the SDK's JS bridge, then handed to the controller on the main thread. */
     public class Bridge extends AdListener {
         @Override
         @JavascriptInterface
         public void onClick(String clickArea) {
             super.onClick(clickArea);
-            post(() -> callback.onClick(clickArea));
+            main.post(() -> callback.onClick(clickArea));
         }
 
         @Override
         @JavascriptInterface
         public void onClose() {
             super.onClose();
-            post(() -> callback.onClose());
+            main.post(() -> callback.onClose());
         }
 
         @Override
         @JavascriptInterface
         public void clickAppPrivacy() {
             super.clickAppPrivacy();
-            post(() -> callback.onPrivacy());
+            main.post(() -> callback.onPrivacy());
         }
 
         @Override
         @JavascriptInterface
         public void clickAppPermission() {
             super.clickAppPermission();
-            post(() -> callback.onPermission());
+            main.post(() -> callback.onPermission());
         }
     }
 }
