@@ -10,6 +10,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.lannolin.BaseInitializer;
+import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.talmetec.bridge.AnalyticsManager;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
 public class StartupApplication extends Application implements Configuration.Provider {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
             new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
-            new AdLayerStep()));
+            new AdLayerStep(), new AdSdkStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -77,6 +78,24 @@ public class StartupApplication extends Application implements Configuration.Pro
         @Override
         public void onAppCreate(Application application) {
             PlaceholderStub.getInstance().register(application);
+        }
+    }
+
+    /** The ad SDK: its context holder, then its Activity monitor. */
+    static class AdSdkStep extends BaseInitializer {
+        @Override
+        public int getPriority() {
+            return 5;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(Application application) {
+            MimoSdk.init(application);
         }
     }
 
