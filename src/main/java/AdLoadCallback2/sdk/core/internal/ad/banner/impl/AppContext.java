@@ -27,7 +27,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
-import AdLoadCallback2.sdk.core.internal.ad.analytics.AdEvent2;
+import adsdk.core.common.base.impl.event.AdEvent2;
 import AdLoadCallback2.sdk.core.internal.ad.analytics.AdEventTracker;
 import AdLoadCallback2.sdk.core.internal.ad.click.ClickHandler;
 import AdLoadCallback2.sdk.core.internal.ad.exposure.ExposureChecker;
@@ -109,7 +109,7 @@ public class AppContext implements BannerAdView2.BannerAdListener, AdShowView.Sh
     }
 
     @Override
-    public void onClick(View view, AdEvent2 clickInfo) {
+    public void onElementClick(View view, AdEvent2 clickInfo) {
         ClickAreaType type = AssetDownloader.getClickAreaType(view);
         if (!apiKey.isClickAllowed(adInfo, type)) {
             return;
@@ -309,7 +309,7 @@ public class AppContext implements BannerAdView2.BannerAdListener, AdShowView.Sh
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (certificationCallback != null) {
-                    certificationCallback.destroy();
+                    certificationCallback.release();
                 }
                 certificationCallback = newView;
             }
