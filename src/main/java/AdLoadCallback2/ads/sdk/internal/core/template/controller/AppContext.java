@@ -53,7 +53,9 @@ public class AppContext {
         this.certificationCallback = System.currentTimeMillis();
         this.adLoader = container;
         this.backupPath = adInfo;
-        adInfo.setLaunchActivity(AdItem.getInstance().getLaunchActivity());
+        if (adInfo != null) {
+            adInfo.setLaunchActivity(AdItem.getInstance().getLaunchActivity());
+        }
         this.adLayout = adLayout;
         final BaseAdInfo adInfo2 = adInfo;
         MimoThreadPool.execute(new Runnable() {
@@ -124,7 +126,7 @@ public class AppContext {
         AdLog.i(HexDecryptUtils.decrypt(new byte[]{}, 9), msg);
 
         AdLoadCallback2.ads.sdk.internal.core.utils.report.AdReporter.report(
-            backupPath.getUpId(),
+            backupPath == null ? null : backupPath.getUpId(),
             backupPath,
             Base64DecryptUtils.decrypt(new byte[]{}, 38),
             Base64DecryptUtils.decrypt(new byte[]{}, 239),

@@ -63,11 +63,12 @@ public class AppContextTest {
     }
 
     @Test
-    public void adWithoutTemplateFailsWithItsCode() {
+    public void noAdOrNoTemplateFailsWithItsCode() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         new AppContext().load(new BaseAdInfo(), container, listener);
+        new AppContext().load(null, container, listener);
 
-        assertEquals("[failed 3008]", calls.toString());
+        assertEquals("[failed 3008, failed 3008]", calls.toString());
         assertEquals(0, container.getChildCount());
     }
 }
