@@ -10,14 +10,14 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import ad.core.common.base.util.MainHandler;
-import ad.core.common.base.util.Logger2;
-import ad.core.common.app.context.AppInstance;
-import ad.core.common.app.config.RemoteConfig;
-import ad.core.AdBaseView.AdCallbacks.AdHolder;
-import ad.core.AdBaseView.AdCallbacks.ActivityBridge;
-import ad.core.AdBaseView.AdCallbacks.AdSdkProvider;
-import ad.core.AdBaseView.tracking.impression.ImpressionTracker;
+import ad.sdk.core.common.utils.Scheduler;
+import sdk.core.common.base.util.Logger2;
+import app.sdk.base.core.context.AppContext;
+import ad.sdk.mediation.core.screen.OrientationConfig;
+import ad.sdk.mediation.base.AdHolder;
+import ad.sdk.mediation.base.ActivityBridge;
+import ad.sdk.mediation.base.AdSdkProvider;
+import ad.sdk.mediation.report.show.ImpressionTracker;
 
 public class FullScreenAdManager {
   public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
@@ -28,9 +28,9 @@ public class FullScreenAdManager {
   }
 
   public void loadAd(final AdHolder container) {
-    String msg = Base64DecryptUtils.decrypt(new byte[]{}, 82) + container.getId();
+    String msg = Base64DecryptUtils.decrypt(new byte[]{}, 82) + container.getAdId();
     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 38), msg);
-    Activity mActivity = AppInstance.getInstance().getCurrentActivity();
+    Activity mActivity = AppContext.getInstance().getActivity();
     if (mActivity == null) {
       Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 78));
       container.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 144), Base64DecryptUtils.decrypt(new byte[]{}, 129), "", "");
@@ -39,7 +39,7 @@ public class FullScreenAdManager {
       adConfig.supportDeeplink = true;
       adConfig.setInsertActivity(mActivity);
       // An orientation flag of 0 selects landscape creatives
-      boolean isLandscape = RemoteConfig.getInstance().getOrientationFlag() == 0;
+      boolean isLandscape = OrientationConfig.getInstance().getOrientation() == 0;
       if (isLandscape) {
         adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
         adConfig.imageWidth = 1920;
@@ -54,16 +54,16 @@ public class FullScreenAdManager {
         adConfig.viewHeight = 1920;
       }
 
-      MMAdFullScreenInterstitial mAdInterstitial = new MMAdFullScreenInterstitial(AppInstance.getInstance().getApplication(), container.getSlotId());
+      MMAdFullScreenInterstitial mAdInterstitial = new MMAdFullScreenInterstitial(AppContext.getInstance().getApplication(), container.getSlotId());
       mAdInterstitial.onCreate();
       mAdInterstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-          String msg = Base64DecryptUtils.decrypt(new byte[]{}, 39) + container.getId();
+          String msg = Base64DecryptUtils.decrypt(new byte[]{}, 39) + container.getAdId();
           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 187), msg);
-          FullScreenAdManager.this.ads.put(container.getId(), ad);
-          container.onLoadSuccess();
-          container.finishLoad();
+          FullScreenAdManager.this.ads.put(container.getAdId(), ad);
+          container.notifyLoaded();
+          container.notifyLoadFinished();
         }
 
         @Override
@@ -77,9 +77,9 @@ public class FullScreenAdManager {
   }
 
   public void showAd(final AdHolder container, final ActivityBridge adLayout) {
-    String msg = HexDecryptUtils.decrypt(new byte[]{}, 81) + container.getId();
+    String msg = HexDecryptUtils.decrypt(new byte[]{}, 81) + container.getAdId();
     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 175), msg);
-    final MMFullScreenInterstitialAd ad = this.ads.get(container.getId());
+    final MMFullScreenInterstitialAd ad = this.ads.get(container.getAdId());
     if (adLayout.getActivity() == null) {
       Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 14));
       container.reportError(HexDecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 111), "", "");
@@ -101,16 +101,16 @@ public class FullScreenAdManager {
         @Override
         public void onAdClicked(MMFullScreenInterstitialAd ad) {
           Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 152));
-          container.recordClick();
+          container.notifyClick();
         }
 
         @Override
         public void onAdShown(MMFullScreenInterstitialAd ad) {
-          String msg = Base64DecryptUtils.decrypt(new byte[]{}, 2) + container.getId();
+          String msg = Base64DecryptUtils.decrypt(new byte[]{}, 2) + container.getAdId();
           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 250), msg);
           FullScreenAdManager.this.reloadPending = true;
-          container.recordShow();
-          ImpressionTracker.track(container);
+          container.notifyShow();
+          ImpressionTracker.onShow(container);
         }
 
         @Override
@@ -118,7 +118,7 @@ public class FullScreenAdManager {
           String msg = HexDecryptUtils.decrypt(new byte[]{}, 162) + errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 254) + error;
           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 252), msg);
           container.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 204), "", errorCode + "", error);
-          FullScreenAdManager.this.ads.remove(container.getId());
+          FullScreenAdManager.this.ads.remove(container.getAdId());
           ad.onDestroy();
         }
 
@@ -126,15 +126,15 @@ public class FullScreenAdManager {
         public void onAdClosed(MMFullScreenInterstitialAd ad) {
           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 42));
           if (FullScreenAdManager.this.reloadPending) {
-            container.resetLoadState();
+            container.onAdFinished();
           }
 
-          container.detach();
-          FullScreenAdManager.this.ads.remove(container.getId());
+          container.notifyClose();
+          FullScreenAdManager.this.ads.remove(container.getAdId());
           ad.onDestroy();
         }
       });
-      MainHandler.plugins(new Runnable() {
+      Scheduler.postDelayed(new Runnable() {
         @Override
         public void run() {
           ad.showAd(adLayout.getActivity());
@@ -149,8 +149,8 @@ public class FullScreenAdManager {
 
   public void releaseAd(AdHolder container) {
     if (container != null) {
-      container.detach();
-      MMFullScreenInterstitialAd ad = this.ads.get(container.getId());
+      container.notifyClose();
+      MMFullScreenInterstitialAd ad = this.ads.get(container.getAdId());
       if (ad != null) {
         ad.onDestroy();
       }
@@ -162,7 +162,7 @@ public class FullScreenAdManager {
 
   public void destroyAd(AdHolder container) {
     try {
-      int id = container.getId();
+      int id = container.getAdId();
       MMFullScreenInterstitialAd ad = this.ads.get(id);
       this.ads.remove(id);
       ad.onDestroy();

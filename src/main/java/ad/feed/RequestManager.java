@@ -5,19 +5,21 @@ import android.os.Handler;
 import java.util.HashSet;
 import java.util.Set;
 
+import ad.feed.proxy.PlaceholderStub;
 import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdItem;
+import ad.sdk.mediation.base.AdSessionManager;
 import sdk.core.common.base.util.Logger2;
 
 /**
- * The mediation adapter's way to the ad network: takes the ad source, the load, show, close and timeout calls.
- * No ad network SDK is in this build, so every ad request is answered with an error on its AdItem.
+ * The mediation adapter's way to the ad network: the game's AdItem calls, handed to the ad proxy
+ * ({@link PlaceholderStub}) with the one holder each AdItem keeps while its ad lives. The ad source's id is the
+ * app id the ad SDK starts with.
  */
 public final class RequestManager {
     private static final String TAG = "RequestManager";
     private static final RequestManager INSTANCE = new RequestManager();
     private final Set<Handler> handlers = new HashSet<>();
-    private String source;
 
     public static RequestManager getInstance() {
         return INSTANCE;
@@ -32,35 +34,31 @@ public final class RequestManager {
     }
 
     public void loadSource(String primary) {
-        source = primary;
         Logger2.log(TAG, "ad source " + primary);
-    }
-
-    private void unavailable(AdItem item) {
-        item.reportError("-1", "no ad network for source " + source);
+        PlaceholderStub.getInstance().preload(primary);
     }
 
     public void loadAd(AdItem item) {
-        unavailable(item);
+        PlaceholderStub.getInstance().handleAdEvent(AdSessionManager.getInstance().holderOf(item));
     }
 
     public void openAd(AdItem item, ActivityBridge host) {
-        unavailable(item);
+        PlaceholderStub.getInstance().handleEvent(AdSessionManager.getInstance().holderOf(item), host);
     }
 
     public void openItemSplashAd(AdItem item, String parentViewGroup) {
-        unavailable(item);
+        PlaceholderStub.getInstance().requestAd(AdSessionManager.getInstance().holderOf(item), parentViewGroup);
     }
 
     public void openSplashAd(String sourceId, String screen, String action, String fallbackId) {
-        Logger2.log(TAG, "no ad network for splash " + sourceId);
+        PlaceholderStub.getInstance().reportEvent(sourceId, screen, action, fallbackId);
     }
 
     public void close(AdItem item) {
-        item.setData(null);
+        PlaceholderStub.getInstance().handleAdRequest(AdSessionManager.getInstance().holderOf(item));
     }
 
     public void cancelTimeout(AdItem item) {
-        item.setData(null);
+        PlaceholderStub.getInstance().destroy(AdSessionManager.getInstance().holderOf(item));
     }
 }

@@ -16,9 +16,9 @@ import java.util.Map;
 
 import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdHolder;
-import ad.sdk.api.report.show.ShowTracker;
-import ad.sdk.mediation.base.log.Logger2;
-import ad.sdk.mediation.core.activity.ActivityProvider;
+import ad.sdk.mediation.report.show.ImpressionTracker;
+import sdk.core.common.base.util.Logger2;
+import app.sdk.base.core.context.AppContext;
 import ad.sdk.mediation.core.screen.OrientationConfig;
 
 public class RewardVideoManager {
@@ -28,7 +28,7 @@ public class RewardVideoManager {
     public boolean rewarded;
 
     public void loadAd(final AdHolder holder) {
-        Activity activity = ActivityProvider.getInstance().getActivity();
+        Activity activity = AppContext.getInstance().getActivity();
         if (activity == null) {
             String tagText = logTag + Base64DecryptUtils.decrypt(new byte[]{}, 194);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 200), tagText);
@@ -95,7 +95,7 @@ public class RewardVideoManager {
 
     public void showAd(final AdHolder holder, ActivityBridge activity) {
         MMRewardVideoAd rewardVideoAd = ads.get(holder.getAdId());
-        Activity activityObj = ActivityProvider.getInstance().getCurrentActivity();
+        Activity activityObj = AppContext.getInstance().getActivity();
         if (activityObj == null) {
             String tagText = logTag + HexDecryptUtils.decrypt(new byte[]{}, 208);
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 245), tagText);
@@ -110,7 +110,7 @@ public class RewardVideoManager {
                     String tagText = logTag + Base64DecryptUtils.decrypt(new byte[]{}, 200);
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 241), tagText);
                     holder.notifyShow();
-                    ShowTracker.track(holder);
+                    ImpressionTracker.onShow(holder);
                 }
 
                 @Override

@@ -15,7 +15,7 @@ import ad.sdk.core.runtime.state.AdRuntime;
 import ad.sdk.core.runtime.view.ViewInflater;
 import ad.sdk.core.util.log.Logger2;
 import ad.sdk.core.util.view.ViewUtils;
-import ad.sdk.mediation.base.ActivityHost;
+import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdHolder;
 import ad.sdk.mediation.base.AdSessionManager;
 import ad.sdk.mediation.base.MainHandler;
@@ -47,12 +47,12 @@ public class SplashAdManager {
     public void attachHolder(AdHolder holder) {
     }
 
-    public void bindAdHolderToActivity(AdHolder holder, ActivityHost host) {
+    public void bindAdHolderToActivity(AdHolder holder, ActivityBridge host) {
         this.adHolder = holder;
         this.loadAd(holder.getSlotId(), host);
     }
 
-    public final void loadAd(String slotId, ActivityHost activityHost) {
+    public final void loadAd(String slotId, ActivityBridge activityHost) {
         Activity activity = activityHost != null ? activityHost.getActivity() : AdRuntime.getInstance().getCurrentActivity();
         if (activity == null) {
             if (this.adHolder != null) {

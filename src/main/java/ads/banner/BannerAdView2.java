@@ -28,10 +28,10 @@ import adsdk.core.common.base.impl.cache.AdInfoCache;
 import ads.banner.TemplateController;
 import adsdk.core.common.base.impl.event.AdEvent2;
 import adsdk.core.common.base.impl.util.ActivityUtils;
-import adsdk.core.common.base.impl.util.DisplayUtils;
+import ad.sdk.util.ui.DisplayUtils;
 import ads.banner.ExecutorHolder;
 import ads.banner.Logger2;
-import ads.banner.OutlineProvider;
+import ad.sdk.util.LocationHelper;
 import ads.banner.ResourceResolver;
 import adsdk.core.common.base.impl.util.UiThreadHelper;
 import ads.banner.ViewFinder;
@@ -114,7 +114,7 @@ public final class BannerAdView2 extends FrameLayout {
                                 flipper.addView(img,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             if(Build.VERSION.SDK_INT >= 21){
-                                flipper.setOutlineProvider(new OutlineProvider(DisplayUtils.dpToPx(getContext(),2.18f)));
+                                flipper.setOutlineProvider(new LocationHelper(DisplayUtils.dpToPx(getContext(),2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);

@@ -101,4 +101,9 @@ public final class DeviceUtils {
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
+
+    /** The ad SDK's debug switch as stored on the device: 1 turns debug on. */
+    public static int getStoredIntA() {
+        return PrefsStore.getInt("ad_debug", 0);
+    }
 }

@@ -15,16 +15,14 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import java.util.List;
 
-import AlriLia.sdk.AdBaseView.AdCallbacks.util.AdBannerView;
 import AlriLia.sdk.AdBaseView.AdCallbacks.util.AdSdkInitializer;
-import AlriLia.sdk.AdBaseView.AdCallbacks.util.MainHandler;
-import AlriLia.sdk.AdBaseView.AdCallbacks.util.Logger2;
-import AlriLia.sdk.AdCallbacks.AdBaseView.AdHolder;
-import AlriLia.sdk.AdCallbacks.AdBaseView.ActivityHost;
-import AlriLia.sdk.AdCallbacks.report.AdCallbacks.ShowReporter;
-import AlriLia.sdk.AdBaseView.AdBaseView.AdCallbacks.AdContext;
-import AlriLia.sdk.AdBaseView.AdCallbacks.ActivityBridge.ViewRecycler;
-import AlriLia.sdk.AdBaseView.AdCallbacks.ActivityBridge.AdCallbacks.AdSizeUtils;
+import ad.sdk.core.common.utils.Scheduler;
+import ad.sdk.core.util.view.ViewUtils;
+import ad.sdk.mediation.base.ActivityBridge;
+import ad.sdk.mediation.base.AdHolder;
+import ad.sdk.mediation.report.show.ImpressionTracker;
+import app.internal.launch.AppContextHolder;
+import sdk.core.common.base.util.Logger2;
 
 public class AdListener {
 
@@ -44,32 +42,32 @@ public class AdListener {
         mmBannerAd.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdShow() {
-                holder.markShown();
-                ShowReporter.onShown(holder);
+                holder.notifyShow();
+                ImpressionTracker.onShow(holder);
                 for (int i = 0; i < adTracker.size(); i++) {
                     int key = adTracker.keyAt(i);
                     AdHolder adHolder = adTracker.get(key);
-                    if (adHolder.getId() == holder.getId()) {
+                    if (adHolder.getAdId() == holder.getAdId()) {
                         String filter = Base64DecryptUtils.decrypt(new byte[]{}, 99) + key;
                         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 106), filter);
                         removeHolder(adHolder);
                     }
                 }
                 adTracker.clear();
-                holder.onShown();
+                holder.notifyExposure();
             }
 
             @Override
             public void onAdClicked() {
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 167));
-                holder.markClicked();
+                holder.notifyClick();
             }
 
             @Override
             public void onAdRenderFail(int i, String s) {
 
                 Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 154));
-                holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 179), "", i + "", s);
+                holder.reportError(HexDecryptUtils.decrypt(new byte[]{}, 179), "", i + "", s);
                 holder.release();
 
             }
@@ -85,7 +83,7 @@ public class AdListener {
     }
 
     public boolean init(String... params) {
-        AdSdkInitializer adSdkInitializer = AdBannerView.getInstance(AdContext.getContext().getApplication());
+        AdSdkInitializer adSdkInitializer = AdSdkInitializer.getInstance(AppContextHolder.getAppContext());
 
         container = adSdkInitializer.getMinSize();
         int maxAdWidth = adSdkInitializer.getMaxSize();
@@ -99,9 +97,9 @@ public class AdListener {
         holder.prepare();
     }
 
-    public void postLoad(final AdHolder holder, final ActivityHost host) {
+    public void postLoad(final AdHolder holder, final ActivityBridge host) {
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 177));
-        MainHandler.plugins(new Runnable() {
+        Scheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAd(holder, host);
@@ -111,13 +109,13 @@ public class AdListener {
 
     public void loadAd(
             final AdHolder holder,
-            final ActivityHost host
+            final ActivityBridge host
     ) {
 
         Activity activity = host.getActivity();
         if (activity == null) {
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 91));
-            holder.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111), "", "");
+            holder.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111), "", "");
             return;
         }
 
@@ -131,13 +129,13 @@ public class AdListener {
         );
         fl.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         adContainer.setLayoutParams(fl);
-        host.addView(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 202));
+        host.addContainer(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 202));
 
         mmAdConfig.supportDeeplink = true;
         mmAdConfig.imageWidth = 640;
         mmAdConfig.imageHeight = 100;
         // Banner height keeps a 54:360 ratio to its width
-        mmAdConfig.viewWidth = AdSizeUtils.getAdWidth(activity, container);
+        mmAdConfig.viewWidth = AdSdkInitializer.getAdWidth(activity, container);
         mmAdConfig.viewHeight = 54 * mmAdConfig.viewWidth / 360;
         mmAdConfig.setBannerContainer(adContainer);
         mmAdConfig.setBannerActivity(activity);
@@ -148,17 +146,17 @@ public class AdListener {
         MMBannerAd.load(mmAdConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> adList) {
-                holder.markLoaded();
-                if (holder.getState() == AdHolder.STATE_LOADING) {
+                holder.notifyLoaded();
+                if (holder.isPrepared()) {
                     if (adList != null && adList.size() > 0) {
                         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 6));
                         showBanner(holder, adList.get(0));
                     } else {
                         Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 25));
-                        holder.reportFailure(Base64DecryptUtils.decrypt(new byte[]{}, 217), Base64DecryptUtils.decrypt(new byte[]{}, 96), "", "");
+                        holder.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 217), Base64DecryptUtils.decrypt(new byte[]{}, 96), "", "");
                     }
                 } else {
-                    holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 152), "", "");
+                    holder.reportError(HexDecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 152), "", "");
                 }
             }
 
@@ -166,12 +164,12 @@ public class AdListener {
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 String f = HexDecryptUtils.decrypt(new byte[]{}, 21) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 92) + mmAdError.externalErrorCode+ Base64DecryptUtils.decrypt(new byte[]{}, 99) + mmAdError.errorMessage;
                 Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 43), f);
-                holder.reportFailure(HexDecryptUtils.decrypt(new byte[]{}, 71), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 39) + mmAdError.externalErrorCode+ Base64DecryptUtils.decrypt(new byte[]{}, 251) + mmAdError.errorMessage);
+                holder.reportError(HexDecryptUtils.decrypt(new byte[]{}, 71), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 39) + mmAdError.externalErrorCode+ Base64DecryptUtils.decrypt(new byte[]{}, 251) + mmAdError.errorMessage);
             }
         });
 
-        adLayout.put(holder.getId(), MMBannerAd);
-        adLoader.put(holder.getId(), adContainer);
+        adLayout.put(holder.getAdId(), MMBannerAd);
+        adLoader.put(holder.getAdId(), adContainer);
 
     }
 
@@ -187,7 +185,7 @@ public class AdListener {
             FrameLayout adLoadContainer = adLoader.get(key);
 
             if (adLoadContainer != null) {
-                ViewRecycler.recycle(adLoadContainer);
+                ViewUtils.removeFromParent(adLoadContainer);
                 adLoader.remove(key);
             }
         }
@@ -199,24 +197,24 @@ public class AdListener {
 
         if (holder != null) {
 
-            MMAdBanner MMAdBanner = adLayout.get(holder.getId());
+            MMAdBanner MMAdBanner = adLayout.get(holder.getAdId());
 
             if (MMAdBanner != null) {
-                adLayout.remove(holder.getId());
+                adLayout.remove(holder.getAdId());
             }
 
-            adTracker.put(holder.getId(), holder);
+            adTracker.put(holder.getAdId(), holder);
             holder.release();
         }
     }
 
     public void releaseHolder(AdHolder holder) {
         try {
-            int holderId = holder.getId();
+            int holderId = holder.getAdId();
             adLayout.remove(holderId);
             FrameLayout adLoadContainer = adLoader.get(holderId);
             if (adLoadContainer != null) {
-                ViewRecycler.recycle(adLoadContainer);
+                ViewUtils.removeFromParent(adLoadContainer);
                 adLoader.remove(holderId);
             }
             adTracker.remove(holderId);

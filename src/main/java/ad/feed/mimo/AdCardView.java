@@ -1,5 +1,6 @@
 package ad.feed.mimo;
 
+import ad.feed.SplashAdManager;
 import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdHolder;
 import ad.sdk.mediation.base.AdSdkProvider;

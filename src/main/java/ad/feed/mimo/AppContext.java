@@ -15,9 +15,9 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.json.JSONObject;
 
-import ad.core.base.app.runtime.AdRuntime;
-import ad.core.base.util.common.AdLog;
-import ad.core.base.util.common.Logger2;
+import ad.sdk.core.common.utils.Scheduler;
+import app.internal.launch.AppContextHolder;
+import sdk.core.common.base.util.Logger2;
 
 public class AppContext {
     public static AppContext adTracker;
@@ -43,7 +43,7 @@ public class AppContext {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 184), message);
             return;
         }
-        boolean p = TextUtils.equals(AdRuntime.getInstance().getApplication().getPackageName(),
+        boolean p = TextUtils.equals(AppContextHolder.getAppContext().getPackageName(),
                 HexDecryptUtils.decrypt(new byte[] {}, 145));
         String appname = getAppName();
         int ad_d = DeviceUtils.getStoredIntA();
@@ -52,7 +52,7 @@ public class AppContext {
         // Any failure while reading or logging the action content is ignored.
         String contentValue;
         try {
-            JSONObject jsonObject = new BaseAction.Builder(AdRuntime.getInstance().getApplication()).action(
+            JSONObject jsonObject = new BaseAction.Builder(AppContextHolder.getAppContext()).action(
                     HexDecryptUtils.decrypt(new byte[] {}, 102)).tagId("").triggerId("").build().mContent;
             contentValue = jsonObject.optString(HexDecryptUtils.decrypt(new byte[] {}, 73));
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class AppContext {
             }
         }
 
-        MiMoNewSdk.init(AdRuntime.getInstance().getApplication(), appId, appname, adSdkConfig,
+        MiMoNewSdk.init(AppContextHolder.getAppContext(), appId, appname, adSdkConfig,
                 new IMediationConfigInitListener() {
             @Override
             public void onFailed(int i) {
@@ -78,13 +78,13 @@ public class AppContext {
                 if (getAdLoader(AppContext.this) == 0) {
                     incrementAdLoader(AppContext.this);
                     setAdLayout(AppContext.this, false);
-                    AdLog.post(new Runnable() {
+                    Scheduler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null)
                                 listener.onSuccess();
                         }
-                    });
+                    }, 0);
                 }
             }
 
@@ -95,13 +95,13 @@ public class AppContext {
                 if (getAdLoader(AppContext.this) == 0) {
                     incrementAdLoader(AppContext.this);
                     setAdLayout(AppContext.this, true);
-                    AdLog.post(new Runnable() {
+                    Scheduler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null)
                                 listener.onSuccess();
                         }
-                    });
+                    }, 0);
                 }
 
             }
@@ -130,7 +130,7 @@ public class AppContext {
 
     public String getAppName() {
         try {
-            Context application = AdRuntime.getInstance().getApplication();
+            Context application = AppContextHolder.getAppContext();
             PackageManager pm = application.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(application.getPackageName(), 0);
             CharSequence appName = pm.getApplicationLabel(ai);

@@ -9,9 +9,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import AlriLia.ad.feed.AdListener;
+import ad.feed.FullScreenAdManager;
+import ad.feed.RewardVideoManager;
+import ad.feed.mimo.AdCardView;
+import ad.feed.mimo.AdEvent2;
+import ad.feed.mimo.AppContext;
 import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdHolder;
-import ad.sdk.mediation.base.log.Logger2;
+import ads.core.sdk.base.manager.AdManager;
+import sdk.core.common.base.util.Logger2;
 
 /**
  * 广告代理类，职责如下：
@@ -30,7 +37,7 @@ public class PlaceholderStub {
     public FeedAdLoader adTracker;
     public AdCardView adInfo;
     public RewardVideoManager adListener;
-    public AdItem certificationCallback;
+    public FullScreenAdManager certificationCallback;
 
     public static PlaceholderStub adKey;
 
@@ -39,7 +46,7 @@ public class PlaceholderStub {
         container.init();
 
         adLayout = new AdEvent2();
-        adLayout.init();
+        adLayout.isAvailable();
 
         adLoader = new AdCoreHolder();
         adLoader.init();
@@ -48,13 +55,13 @@ public class PlaceholderStub {
         adTracker.init();
 
         adInfo = new AdCardView();
-        adInfo.init();
+        adInfo.isValid();
 
         adListener = new RewardVideoManager();
-        adListener.init();
+        adListener.isAvailable();
 
-        certificationCallback = new AdItem();
-        certificationCallback.init();
+        certificationCallback = new FullScreenAdManager();
+        certificationCallback.isSupported();
     }
 
     public static PlaceholderStub getInstance() {
@@ -120,7 +127,7 @@ public class PlaceholderStub {
                 break;
             }
             case 3: {
-                container.onAdClick(adHolder, bridge);
+                container.postLoad(adHolder, bridge);
                 break;
             }
             case 4: {
@@ -166,7 +173,7 @@ public class PlaceholderStub {
      * @param adHolder 广告数据holder
      */
     public void requestAd(AdHolder adHolder, String placementId) {
-        if (AppContext.get().isSessionValid()) {
+        if (AppContext.getInstance().isInitialized()) {
             checkAndShow(adHolder, placementId);
         } else {
             downloadFile = adHolder;
@@ -188,8 +195,8 @@ public class PlaceholderStub {
      * @param adHolder
      */
     public void destroy(AdHolder adHolder) {
-        container.removeListener(adHolder);
-        adLayout.detach(adHolder);
+        container.releaseHolder(adHolder);
+        adLayout.destroyAd(adHolder);
         adLoader.cancelLoad(adHolder);
         adTracker.reset(adHolder);
         adInfo.submit(adHolder);
@@ -201,7 +208,7 @@ public class PlaceholderStub {
      * 由参数构建广告数据并请求广告，SDK未初始化时先初始化
      */
     public void reportEvent(String placementId, String gameId, String token, String eventCode) {
-        if (!AppContext.get().isSessionValid()) {
+        if (!AppContext.getInstance().isInitialized()) {
             loadSdk(gameId, eventCode);
             return;
         }
@@ -228,7 +235,7 @@ public class PlaceholderStub {
         String slotId = adHolder.getType();
 
         // 先缓存，等待初始化成功后再处理
-        if (!AppContext.get().isSessionValid()) {
+        if (!AppContext.getInstance().isInitialized()) {
             exitGameCallback.put("" + adHolder.getIndex(), adHolder);
             return;
         }
@@ -283,7 +290,7 @@ public class PlaceholderStub {
                 adTracker.trackShow(adHolder);
                 break;
             case 3:
-                container.onAdClose(adHolder);
+                container.load(adHolder);
                 break;
             case 4: {
                 String content2 = HexDecryptUtils.decrypt(new byte[]{}, 50) + slotId + Base64DecryptUtils.decrypt(new byte[]{}, 187) + adHolder.getIndex()
@@ -327,15 +334,16 @@ public class PlaceholderStub {
      * @param placementId 初始化成功后请求广告时使用
      */
     public void loadSdk(String appId, final String placementId) {
-        if (AppContext.get().isSessionValid() || countdownSeconds) {
+        if (AppContext.getInstance().isInitialized() || countdownSeconds) {
             return;
         }
         countdownSeconds = true;
-        AppContext.get().login(appId, new AppContext.SessionCallback() {
+        AppContext.getInstance().init(appId, new AppContext.AdListener() {
             @Override
             public void onSuccess() {
                 String contentStr = Base64DecryptUtils.decrypt(new byte[]{}, 27) + exitGameCallback.size();
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 201), contentStr);
+                AdManager.instance.notifyReady();
                 // 请求广告
                 if (downloadFile != null) {
                     checkAndShow(downloadFile, placementId);
@@ -415,7 +423,7 @@ public class PlaceholderStub {
                 adTracker.trackImpression(adHolder);
                 break;
             case 3:
-                container.onAdLoaded(adHolder);
+                container.removeHolder(adHolder);
                 break;
             case 4:
             case 9: {

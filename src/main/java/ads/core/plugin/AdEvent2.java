@@ -27,6 +27,7 @@ public class AdEvent2 {
 
 	public void onPause() {
 		accumulate();
+		lastTimestamp = 0;
 	}
 
 	public void clear() {

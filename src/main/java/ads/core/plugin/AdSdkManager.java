@@ -236,6 +236,7 @@ public class AdSdkManager extends PlaceholderStub {
         }
         init = true;
         StatsReporter.initReporter();
+        ads.core.plugin.host.app.AppContext.getInstance().start();
         loadActivityPlugins();
         AdItem.close().init();
     }

@@ -7,17 +7,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import ad.sdk.base.mediation.sdk.AdBaseView;
-import ad.sdk.base.mediation.util.Logger2;
-import ad.sdk.mediation.provider.AdProvider;
+import app.instance.Singleton;
+import sdk.core.common.base.util.Logger2;
 
 /**
  * 广告事件2
  */
-public class AdEvent2 extends AdBaseView {
+public class AdEvent2 extends Singleton {
 
     public static AdEvent2 getInstance() {
-        return (AdEvent2) AdBaseView.getInstance(AdEvent2.class);
+        return (AdEvent2) Singleton.getInstance(AdEvent2.class);
     }
 
     /**
@@ -62,7 +61,7 @@ public class AdEvent2 extends AdBaseView {
      *
      * @param unitId
      */
-    public AdProvider providerFor(String unitId) {
+    public AdBannerView providerFor(String unitId) {
         return MainHandler.getInstance().resolve(unitId);
     }
 

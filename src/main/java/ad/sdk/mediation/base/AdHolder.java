@@ -1,16 +1,162 @@
 package ad.sdk.mediation.base;
 
+import java.util.HashMap;
+
+import sdk.core.common.base.util.Logger2;
+
 /**
- * The state of an ad held for showing, by its ad request.
+ * The state of an ad held for showing, by its ad request: the managers of each ad format load, show and close
+ * the ad through it, and it tells the game's AdItem what happened.
  */
 public class AdHolder {
+    /** What a report tells about an ad that has no holder. */
+    public enum AdEvent {
+        ERROR, CLICK, SHOW, EXPOSURE, CLOSE
+    }
+
     private final AdItem item;
+    private final int id;
+    private boolean prepared;
 
     public AdHolder(AdItem item) {
         this.item = item;
+        this.id = item.getId();
+    }
+
+    /** A holder for an ad that the layer asks for itself, from its request parameters. */
+    public AdHolder(HashMap<String, String> params) {
+        this(new AdItem("", ""));
+        item.setData(params);
     }
 
     public AdItem getAdItem() {
         return item;
+    }
+
+    public String getType() {
+        return item.getType();
+    }
+
+    /** The request's number: a load asked before the ad SDK is ready waits under it. */
+    public int getIndex() {
+        return id;
+    }
+
+    public int getAdId() {
+        return id;
+    }
+
+    public int getKey() {
+        return id;
+    }
+
+    public int getRequestId() {
+        return id;
+    }
+
+    public String getSlotId() {
+        return item.getTag();
+    }
+
+    public String getPlacementId() {
+        return item.getTag();
+    }
+
+    public Object getData() {
+        return item.getData();
+    }
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public void prepare() {
+        prepared = true;
+    }
+
+    public void release() {
+        prepared = false;
+        item.setData(null);
+        AdSessionManager.getInstance().remove(id);
+    }
+
+    public void reportError(String code, String message, String errorNo, String errorMessage) {
+        item.reportError(code + errorNo, message + errorMessage);
+    }
+
+    public void reportLoadError(String code, String message, String errorNo, String errorMessage) {
+        reportError(code, message, errorNo, errorMessage);
+    }
+
+    public void notifyError(String code, String message, String errorNo, String errorMessage) {
+        reportError(code, message, errorNo, errorMessage);
+    }
+
+    public void notifyLoaded() {
+        item.report("loaded");
+    }
+
+    public void notifyLoadFinished() {
+        item.report("load finished");
+    }
+
+    public void notifyShow() {
+        item.report("show");
+    }
+
+    public void notifyExposure() {
+        item.report("exposure");
+    }
+
+    public void notifyClick() {
+        item.report("click");
+    }
+
+    public void notifyDismiss() {
+        item.report("dismiss");
+    }
+
+    public void notifyClose() {
+        item.report("close");
+    }
+
+    /** The ad closed after it earned its reward. */
+    public void notifyClosed() {
+        item.report("reward");
+    }
+
+    public void onAdFinished() {
+        item.report("finished");
+    }
+
+    /** The type's code, as the layer's type switches compare it. */
+    public int getAdType() {
+        return item.getType().hashCode();
+    }
+
+    public String getAdPosition() {
+        return item.getTag();
+    }
+
+    public String getAdUnitId() {
+        return item.getUnitId();
+    }
+
+    public String getFormat() {
+        return item.getType();
+    }
+
+    /** The request's parameters, when the layer asked for the ad itself; else none. */
+    @SuppressWarnings("unchecked")
+    public HashMap<String, String> getExtras() {
+        return item.getData() instanceof HashMap ? (HashMap<String, String>) item.getData() : new HashMap<>();
+    }
+
+    public void reportLoadFailed(String code, String message, String errorNo, String errorMessage) {
+        reportLoadError(code, message, errorNo, errorMessage);
+    }
+
+    public static void report(String message, AdEvent event, String slotId) {
+        Logger2.log("AdHolder", event + " of ad " + slotId + " " + message);
     }
 }

@@ -69,6 +69,16 @@ public final class AdSdkProvider {
         }
     }
 
+    /** Takes the network's data of an ad that the layer has prepared. */
+    public void handle(Object data) {
+        Logger2.log(TAG, "ad data handed on: " + data);
+    }
+
+    /** Drops the ad request of a released ad. */
+    public void removeAd(int key) {
+        AdSessionManager.getInstance().remove(key);
+    }
+
     public List<AdBannerView> getAdapters() {
         return adapters;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's main Activity. The game itself (its engine and scripts) is not part of this code:
  * this Activity forwards its lifecycle to the add-on layer and gives one button to each call that the game
- * makes into it. The input field gives a call its value (an item id, an event name, a trade id or an order no.).
+ * makes into it. The input field gives a call its value (an item id, an event name, a trade id, an order no. or an
+ * ad's placement id). The ad calls go to the ad network adapter; the ads' events and errors are logged.
  */
 package com.fcxx.blob.hcdpp.ug.mig;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ads.report.EventReporter;
+import com.belledor.adapter.AdNetworkAdapter;
 import com.belrivel.SdkBridge;
 import com.jaltemex.RegisterActivity;
 import com.pelnefen.AgeAppropriateTipsActivity;
@@ -32,6 +36,11 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.List;
 
+import ad.sdk.mediation.base.ActivityBridge;
+import ad.sdk.mediation.base.AdBannerView;
+import ad.sdk.mediation.base.AdCardView;
+import ad.sdk.mediation.base.AdItem;
+import ad.sdk.mediation.base.AdSdkProvider;
 import ads.core.plugin.AdSdkManager;
 import app.ads.mediation.AdDispatcher;
 import app.sdk.base.core.context.AppContext;
@@ -43,6 +52,31 @@ public class GameActivity extends Activity implements LifecycleOwner {
     private EditText input;
     private String lastTradeId = "";
     private String lastOrderNo = "";
+    private final HashMap<String, AdItem> ads = new HashMap<>();
+    private AdItem lastAd;
+    private final ActivityBridge adBridge = new ActivityBridge() {
+        @Override
+        public Activity getActivity() {
+            return GameActivity.this;
+        }
+
+        @Override
+        public void addContainer(View view, String tag) {
+            view.setTag(tag);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(view);
+        }
+    };
+    private final AdItem.Callback adCallback = new AdItem.Callback() {
+        @Override
+        public void onAdEvent(AdItem item, String event) {
+            Log.i(TAG, "ad " + item.getType() + " " + item.getTag() + ": " + event);
+        }
+
+        @Override
+        public void onAdError(AdItem item, String code, String message) {
+            Log.i(TAG, "ad " + item.getType() + " " + item.getTag() + " error " + code + " " + message);
+        }
+    };
     /** The ad layer's host bridge: it follows this Activity's lifecycle, intents, results and focus. */
     private final app.sdk.bridge.PayManager hostBridge = new app.sdk.bridge.PayManager(this);
 
@@ -83,6 +117,10 @@ public class GameActivity extends Activity implements LifecycleOwner {
         AdSdkManager.getInstance().activityOnCreate(this);
         AgentManager.getInstance().activityOnCreate(this);
         AppContext.getInstance().notifyGameResult(0);
+        AdBannerView adapter = adapter();
+        if (adapter != null) {
+            adapter.loadAdSource(new AdCardView(getString(R.string.game_ad_app_id)));
+        }
     }
 
     private String input(String otherwise) {
@@ -138,6 +176,21 @@ public class GameActivity extends Activity implements LifecycleOwner {
                 .openBrowser(this, "Browser", input("http://localhost/"), "http://localhost/game"));
         button("Web page", () -> app.sdk.core.data.model.AppContext.get()
                 .openUrlWithTitle(this, input("http://localhost/"), "Web page"));
+        adButtons("banner", "banner", "banner_1");
+        adButtons("native ad", "msg", "native_1");
+        adButtons("interstitial", "interstitial", "interstitial_1");
+        adButtons("full-screen ad", "fullscreen", "interstitial_1");
+        adButtons("reward video", "video", "reward_1");
+        button("Splash", () -> {
+            if (adapter() instanceof AdNetworkAdapter) {
+                ((AdNetworkAdapter) adapter()).openSplash(ad("splash", "splash_1"), "");
+            }
+        });
+        button("Close ad", () -> {
+            if (adapter() != null && lastAd != null) {
+                adapter().closeAD(lastAd);
+            }
+        });
     }
 
     /** A reward video ad of the second ad network: loaded, then shown, through the layer's main-thread dispatcher. */
@@ -161,6 +214,38 @@ public class GameActivity extends Activity implements LifecycleOwner {
             }
         });
         AdDispatcher.loadReward(ad);
+    }
+
+    /** The ad network adapter the layer loaded, if any. */
+    private AdBannerView adapter() {
+        return AdSdkProvider.getInstance().getAdapters().isEmpty() ? null
+                : AdSdkProvider.getInstance().getAdapters().get(0);
+    }
+
+    /** The game's ad of a type at the placement in the input field (or the type's usual placement). */
+    private AdItem ad(String type, String placement) {
+        placement = input(placement);
+        AdItem item = ads.get(type + "/" + placement);
+        if (item == null) {
+            item = new AdItem(type, placement);
+            item.setCallback(adCallback);
+            ads.put(type + "/" + placement, item);
+        }
+        lastAd = item;
+        return item;
+    }
+
+    private void adButtons(String name, String type, String placement) {
+        button("Load " + name, () -> {
+            if (adapter() != null) {
+                adapter().loadAD(ad(type, placement));
+            }
+        });
+        button("Show " + name, () -> {
+            if (adapter() != null) {
+                adapter().openAD(ad(type, placement), adBridge);
+            }
+        });
     }
 
     @Override

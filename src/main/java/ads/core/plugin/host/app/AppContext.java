@@ -5,8 +5,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ads.core.sdk.base.manager.AdManager;
 import ads.core.sdk.base.manager.callback.core.AdInitCallback;
-import ads.core.sdk.base.util.Logger2;
-import ads.core.sdk.base.util.PrefsStore;
+import sdk.core.common.base.util.Logger2;
+import sdk.core.common.base.util.PrefsStore;
 
 public class AppContext {
     public static AppContext container;

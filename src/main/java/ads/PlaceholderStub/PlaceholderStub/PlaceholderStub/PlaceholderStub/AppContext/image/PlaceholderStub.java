@@ -12,8 +12,8 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.util.List;
 
 import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.load.LoadCallback;
-import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.load.image.AssetDownloader;
-import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.load.image.AssetDownloaderProvider;
+import ads.internal.internal.internal.internal.media.download.AssetDownloader;
+import ads.internal.internal.internal.internal.media.download.AssetDownloaderProvider;
 import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.load.request.AdRequest;
 import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.load.server.AdRequestManager;
 import ads.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.util.AdLog;
@@ -29,7 +29,7 @@ public class PlaceholderStub {
     public SplashAd.SplashAdListener adLayout;
 
     // Waits for the asset image of one ad to be downloaded into the cache.
-    public class ImageCacheCallback implements AssetDownloader.CacheCallback {
+    public class ImageCacheCallback implements AssetDownloader.Listener {
         public BaseAdInfo info;
 
         public ImageCacheCallback(BaseAdInfo adInfo) {
@@ -37,13 +37,13 @@ public class PlaceholderStub {
         }
 
         @Override
-        public void onSuccess(String url) {
+        public void onLoaded(String url) {
             Object[] objArr = {};
             AdLog.logArgs(Base64DecryptUtils.decrypt(new byte[]{}, 166), objArr);
             if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
-                info.setImgLocalPath(adLoader.getLocalPath(url, info.isUseMsaDiskLruCache()));
+                info.setImgLocalPath(adLoader.resolve(url, info.isUseMsaDiskLruCache()));
                 notifyLoaded(info);
-                adLoader.removeCallback(this);
+                adLoader.removeListener(this);
                 adTracker = null;
             }
         }
@@ -54,7 +54,7 @@ public class PlaceholderStub {
             AdLog.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 128), str);
             if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
                 failWith(new AdError(MimoAdError.ERROR_3000));
-                adLoader.removeCallback(this);
+                adLoader.removeListener(this);
                 adTracker = null;
             }
         }
@@ -106,7 +106,7 @@ public class PlaceholderStub {
     // Uses the cached asset image if present, otherwise downloads it first.
     public final void loadImage(BaseAdInfo info) {
         String url = info.getAssetImageUrl();
-        String path = adLoader.getLocalPath(url, info.isUseMsaDiskLruCache());
+        String path = adLoader.resolve(url, info.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(path)) {
             Object[] objArr = {};
             AdLog.logArgs(Base64DecryptUtils.decrypt(new byte[]{}, 254), objArr);
@@ -116,8 +116,8 @@ public class PlaceholderStub {
             Object[] objArr = {};
             AdLog.logArgs(HexDecryptUtils.decrypt(new byte[]{}, 134), objArr);
             ImageCacheCallback callback = new ImageCacheCallback(info);
-            adLoader.setCallback(callback);
-            adLoader.download(url, info.isUseMsaDiskLruCache());
+            adLoader.addListener(callback);
+            adLoader.load(url, info.isUseMsaDiskLruCache());
         }
     }
 

@@ -25,9 +25,9 @@ public class AssetDownloader {
             if (isAdAsset) trackAd(uuid);
             adTracker.remove(uuid);
             if (container.updateState(uuid, true)) {
-                notifyError(uuid);
-            } else {
                 notifyLoaded(uuid);
+            } else {
+                notifyError(uuid);
             }
         }
 
@@ -35,7 +35,7 @@ public class AssetDownloader {
         public void onDownloadFailed(String uuid, int errorNo) {
             adTracker.remove(uuid);
             container.updateState(uuid, false);
-            notifyLoaded(uuid);
+            notifyError(uuid);
         }
     };
 

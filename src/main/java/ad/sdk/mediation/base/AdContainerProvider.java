@@ -1,0 +1,30 @@
+package ad.sdk.mediation.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.sdk.base.core.context.AppContext;
+
+/**
+ * Where the mediation layer's ad views live: the game's current page and the app.
+ */
+public final class AdContainerProvider {
+    private static final AdContainerProvider INSTANCE = new AdContainerProvider();
+
+    public static AdContainerProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getActivity() {
+        return AppContext.getInstance().getActivity();
+    }
+
+    public Context getApplication() {
+        return AppContext.getInstance().getContext();
+    }
+
+    /** The context a pay-type view is made in: the app's. */
+    public Context getPayType() {
+        return getApplication();
+    }
+}
