@@ -2,8 +2,8 @@
  * Stand-in for the ad network's ad server, which this machine can't reach. It answers each ad request in
  * process with one ad made from the request: its placement id and ad type, a title, an image (a placeholder
  * file it serves from this app's files) and an action URL on this machine (system property "adserver.url",
- * default http://localhost:8080). A placement id that is empty or not among R.array.ad_server_placements gets
- * no ad (code NO_AD).
+ * default http://localhost:8080); a template ad also gets its H5 page. A placement id that is empty or not
+ * among R.array.ad_server_placements gets no ad (code NO_AD).
  */
 package com.miui.zeus.mimo.sdk.server;
 
@@ -85,6 +85,11 @@ public final class AdServer {
         ad.put("adMark", "Ad");
         ad.put("imgUrls", new JSONArray().put(serve(context, R.drawable.mimo_ad_image, "mimo_ad_image.png")));
         ad.put("iconUrl", serve(context, R.drawable.mimo_ad_icon, "mimo_ad_icon.png"));
+        if ("template".equals(adType)) {
+            ad.put("h5Template", "<html><body><img src='" + ad.getJSONArray("imgUrls").getString(0)
+                    + "' onclick=\"MimoTemplate.onClick('picture')\"><p>" + ad.getString("brand")
+                    + "</p><button onclick='MimoTemplate.onClose()'>Close</button></body></html>");
+        }
         ad.put("landingPageUrl", base + "/landing/" + placementId);
         ad.put("actionUrl", base + "/landing/" + placementId);
         return ad;

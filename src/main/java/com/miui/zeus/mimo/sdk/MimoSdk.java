@@ -1,12 +1,17 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
+import AdLoadCallback2.sdk.core.ad.download.install.AppContext;
+import AdLoadCallback2.sdk.core.impl.internal.util.AdLog;
+import AdLoadCallback2.sdk.core.impl.internal.util.DebugConfig;
 import adsdk.core.core.core.core.utils.AppContextHolder;
 import adsdk.lib.core.impl.internal.loader.AdListener;
 import adsdk.lib.core.impl.internal.loader.model.AdRequest;
@@ -53,9 +58,16 @@ public final class MimoSdk {
     private MimoSdk() {
     }
 
-    /** Keeps the app's context for the SDK and starts following its Activities. */
+    /**
+     * Keeps the app's context for the SDK and starts following its Activities; sets the log level from the saved
+     * debug switch, and registers the receiver that attributes app installs to the ads that started them.
+     */
     public static void init(Context context) {
         AppContextHolder.init(context);
+        AdLog.setDebugMode(DebugConfig.adLayout(false));
+        IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installs.addDataScheme("package");
+        context.getApplicationContext().registerReceiver(new AppContext(), installs, Context.RECEIVER_NOT_EXPORTED);
         Logger2.info("MimoSdk", "ad SDK started for " + context.getPackageName());
     }
 

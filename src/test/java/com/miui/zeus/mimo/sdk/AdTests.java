@@ -41,7 +41,8 @@ final class AdTests {
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
             InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
-            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener {
+            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener,
+            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener {
         /** When the ad last showed (the main looper's clock). */
         long shownAt;
 
@@ -119,6 +120,11 @@ final class AdTests {
         @Override
         public void onAdRenderFailed() {
             add("render failed");
+        }
+
+        @Override
+        public void onAdRenderFailed(int errorCode, String errorMsg) {
+            add("render failed " + errorCode);
         }
 
         @Override
