@@ -17,8 +17,4 @@ public class AdLoader<T extends BaseAdInfo> extends ClickHandler<T> {
     public boolean isClickAllowed(T adInfo, ClickAreaType area) {
         return canHandle(adInfo, area);
     }
-
-    public void handleClick(T adInfo, ClickAreaType area) {
-        onClick(adInfo, area);
-    }
 }
