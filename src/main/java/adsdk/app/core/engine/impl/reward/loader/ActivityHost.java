@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import AdLoadCallback2.ads.reward.core.internal.video.template.PlaceholderStub;
 
-/** Hands the reward Activity what the loader keeps for an ad id: the app's listener and the video thumbnail. */
+/**
+ * Hands the reward Activity what the loader keeps for an ad id, the app's listener and the video thumbnail: the
+ * reward templates' registry, under the names the loader calls.
+ */
 public final class ActivityHost {
     private static final ActivityHost INSTANCE = new ActivityHost();
-    private final Map<Long, RewardVideoAd.RewardVideoInteractionListener> listeners = new ConcurrentHashMap<>();
-    private final Map<Long, Bitmap> thumbnails = new ConcurrentHashMap<>();
 
     public static ActivityHost getInstance() {
         return INSTANCE;
@@ -19,25 +19,19 @@ public final class ActivityHost {
 
     /** The listener kept for the ad. */
     public RewardVideoAd.RewardVideoInteractionListener adInfo(long id) {
-        return listeners.get(id);
+        return PlaceholderStub.getInstance().getListener(id);
     }
 
     public void putInteractionListener(long id, RewardVideoAd.RewardVideoInteractionListener listener) {
-        listeners.put(id, listener);
+        PlaceholderStub.getInstance().setListener(id, listener);
     }
 
     public void removeAd(long id) {
-        listeners.remove(id);
-        thumbnails.remove(id);
+        PlaceholderStub.getInstance().removeListener(id);
+        PlaceholderStub.getInstance().removeById(id);
     }
 
     public void putVideoThumbnail(long id, Bitmap thumbnail) {
-        if (thumbnail != null) {
-            thumbnails.put(id, thumbnail);
-        }
-    }
-
-    public Bitmap getVideoThumbnail(long id) {
-        return thumbnails.get(id);
+        PlaceholderStub.getInstance().cacheBitmap(id, thumbnail);
     }
 }
