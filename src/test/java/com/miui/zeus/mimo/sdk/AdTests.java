@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
@@ -30,11 +29,6 @@ final class AdTests {
         AppContextHolder.container = null;
         MimoSdk.init(RuntimeEnvironment.getApplication());
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
-    }
-
-    /** Shows the top window as the window manager does (the ads' exposure checks look at that). */
-    static void showWindow(Session session) {
-        ((ViewRootImpl) session.top().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
     }
 
     /** What an ad's listeners heard, in order: one word per callback. */

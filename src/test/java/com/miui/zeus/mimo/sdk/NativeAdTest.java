@@ -29,10 +29,10 @@ public class NativeAdTest {
         TextView view = new TextView(session.top());
         view.setText("native ad");
         ((ViewGroup) session.top().findViewById(android.R.id.content)).addView(view, 300, 100);
-        AdTests.showWindow(session);
         ad.registerAdView(view, heard);
-        session.step("wait:300");
-        android.graphics.Rect r = new android.graphics.Rect();
+        for (int i = 0; i < 100 && !heard.contains("show"); i++) {
+            session.step("wait:100"); // the exposure check wants half a second (of real time) in view
+        }
         session.step("click:native ad");
         assertEquals(List.of("loaded", "show", "click"), heard);
         assertEquals(WebViewActivity.class, session.top().getClass());
