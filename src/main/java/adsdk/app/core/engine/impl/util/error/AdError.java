@@ -2,21 +2,13 @@ package adsdk.app.core.engine.impl.util.error;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-/** A load error: the SDK error's code and message. */
-public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
-
+/** A load error: the SDK's error type, with its message under the name the loaders read. */
+public class AdError extends AdLoadCallback2.sdk.ad.core.internal.common.error.AdError {
     public AdError(MimoAdError error) {
-        errorCode = error.ERROR_CODE;
-        errorMessage = error.ERROR_MSG;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+        super(error);
     }
 
     public String getErrorMessage() {
-        return errorMessage;
+        return getErrorMsg();
     }
 }

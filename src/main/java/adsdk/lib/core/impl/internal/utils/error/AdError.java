@@ -1,23 +1,20 @@
 package adsdk.lib.core.impl.internal.utils.error;
 
-/** Why a request got no ads: a code and a message. */
-public class AdError {
-    private int code;
-    private String message;
-
+/** Why a request got no ads: the SDK's error type, under the names the request queue calls. */
+public class AdError extends AdLoadCallback2.sdk.ad.core.internal.common.error.AdError {
     public int getCode() {
-        return code;
+        return getErrorCode();
     }
 
     public void setCode(int code) {
-        this.code = code;
+        setErrorCode(code);
     }
 
     public String getMessage() {
-        return message;
+        return getErrorMsg();
     }
 
     public void setMessage(String message) {
-        this.message = message;
+        setErrorMsg(message);
     }
 }
