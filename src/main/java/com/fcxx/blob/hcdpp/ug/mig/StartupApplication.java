@@ -9,10 +9,18 @@ import android.util.Log;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.bykv.vk.openvk.component.video.cache.FileCacheManager;
 import com.lannolin.BaseInitializer;
 import com.miui.zeus.mimo.sdk.MimoSdk;
+import com.qq.ads.comm.plugin.util.ActivityStateTracker;
+import com.qq.ads.comm.plugin.util.CacheCleaner;
+import com.qq.ads.comm.plugin.util.CrashReporter;
+import com.qq.ads.comm.plugin.util.ExecutorHolder;
+import com.qq.ads.comm.plugin.util.ForegroundMonitor;
+import com.qq.ads.comm.plugin.util.InstallTimeTracker;
 import com.talmetec.bridge.AnalyticsManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -36,7 +44,7 @@ import sdk.core.platform.service.common.lifecycle.PlaceholderStub;
 public class StartupApplication extends Application implements Configuration.Provider {
     private final List<BaseInitializer> steps = new ArrayList<>(Arrays.asList(
             new ServiceStep(), new PayStep(), new ContextStep(), new AdPluginStep(), new AnalyticsStep(),
-            new AdLayerStep(), new AdSdkStep()));
+            new AdLayerStep(), new AdNetworkUtilStep(), new AdSdkStep()));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -250,6 +258,42 @@ public class StartupApplication extends Application implements Configuration.Pro
                     Log.e("Startup", "ad initialiser " + name + " failed", e);
                 }
             }
+        }
+    }
+
+    /**
+     * The second ad network's utility layer: its context and settings first, then the activity and foreground
+     * trackers and the crash check; on a background thread the SDK cache trim, the install times and the video
+     * file cache prune.
+     */
+    static class AdNetworkUtilStep extends BaseInitializer {
+        private static final String TAG = "AdNetworkUtils";
+
+        @Override
+        public int getPriority() {
+            return 50;
+        }
+
+        @Override
+        public void initialize(Application application, Context base) {
+            initialized = true;
+        }
+
+        @Override
+        public void onAppCreate(final Application application) {
+            com.qq.e.comm.plugin.core.AppContextHolder.getInstance().init(application);
+            application.registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
+            ForegroundMonitor.getInstance().register(application);
+            CrashReporter.scheduleRecheck();
+            Log.i(TAG, "ad network utils: activity tracker and foreground monitor registered, crash check scheduled");
+            ExecutorHolder.scheduler.execute(() -> {
+                new CacheCleaner().checkAndTrim();
+                InstallTimeTracker.restoreInstallTimes(application);
+                FileCacheManager videoCache = new FileCacheManager();
+                videoCache.setCacheDir(new File(application.getCacheDir(), "video").getPath());
+                videoCache.clearExpiredCache();
+                Log.i(TAG, "ad network utils: SDK cache trimmed, install times restored, video cache pruned");
+            });
         }
     }
 }
