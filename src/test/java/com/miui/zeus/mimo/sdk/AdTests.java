@@ -3,6 +3,8 @@ package com.miui.zeus.mimo.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
@@ -30,10 +32,20 @@ final class AdTests {
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
     }
 
+    /** Shows the top window as the window manager does (the ads' exposure checks look at that). */
+    static void showWindow(Session session) {
+        ((ViewRootImpl) session.top().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+    }
+
     /** What an ad's listeners heard, in order: one word per callback. */
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
-            InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener {
+            InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
+            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener,
+            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener {
+        /** When the ad last showed (the main looper's clock). */
+        long shownAt;
+
         @Override
         public void onAdRequestSuccess() {
             add("requested");
@@ -41,6 +53,11 @@ final class AdTests {
 
         @Override
         public void onAdLoadSuccess() {
+            add("loaded");
+        }
+
+        @Override
+        public void onAdLoadSuccess(NativeAd ad) {
             add("loaded");
         }
 
@@ -56,6 +73,7 @@ final class AdTests {
 
         @Override
         public void onAdShow() {
+            shownAt = SystemClock.uptimeMillis();
             add("show");
         }
 
@@ -92,6 +110,21 @@ final class AdTests {
         @Override
         public void onReward() {
             add("reward");
+        }
+
+        @Override
+        public void onAdLoaded() {
+            add("loaded");
+        }
+
+        @Override
+        public void onAdRenderFailed() {
+            add("render failed");
+        }
+
+        @Override
+        public void onAdRenderFailed(int errorCode, String errorMsg) {
+            add("render failed " + errorCode);
         }
 
         @Override
