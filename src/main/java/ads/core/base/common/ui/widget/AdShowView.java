@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * An invisible child of an ad's container that tells its listener when the container is shown (attached and
- * visible) or hidden (detached or not visible).
+ * An invisible child of an ad's container that tells its listener when the container is shown (attached, or its
+ * window shown again) or hidden (detached, or its window hidden).
  */
 public class AdShowView extends View {
     public ShownListener listener;
@@ -39,7 +39,7 @@ public class AdShowView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        report(getWindowVisibility() == VISIBLE);
+        report(true);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fcxx.blob.hcdpp.ug.mig.R;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
 /**
@@ -24,7 +23,7 @@ public final class AssetDownloader {
     public static View findClickableView(View root, int id, ClickAreaType clickArea) {
         View view = findView(root, id);
         if (view != null) {
-            view.setTag(R.id.mimo_click_area, clickArea);
+            view.setTag(clickArea.getTag());
         }
         return view;
     }
