@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
@@ -32,16 +31,12 @@ final class AdTests {
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
     }
 
-    /** Shows the top window as the window manager does (the ads' exposure checks look at that). */
-    static void showWindow(Session session) {
-        ((ViewRootImpl) session.top().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
-    }
-
     /** What an ad's listeners heard, in order: one word per callback. */
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
             InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
-            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener {
+            NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener,
+            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener {
         /** When the ad last showed (the main looper's clock). */
         long shownAt;
 
@@ -119,6 +114,11 @@ final class AdTests {
         @Override
         public void onAdRenderFailed() {
             add("render failed");
+        }
+
+        @Override
+        public void onAdRenderFailed(int errorCode, String errorMsg) {
+            add("render failed " + errorCode);
         }
 
         @Override
