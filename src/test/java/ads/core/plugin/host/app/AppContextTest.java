@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import ad.feed.proxy.PlaceholderStub;
+import ads.core.sdk.base.manager.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
@@ -23,6 +24,7 @@ public class AppContextTest {
     public void adsStartOnceTheAdSdkHasStarted() {
         ad.feed.mimo.AppContext.adTracker = null;
         PlaceholderStub.adKey = null;
+        AdManager.instance = new AdManager();
         AppContext.getInstance().start();
         assertEquals(0, refreshes());
         PlaceholderStub.getInstance().preload("game-ad-app");
