@@ -45,6 +45,22 @@ public abstract class AdListener {
         this.AUTO_DISMISS_DELAY_MS = adHolder;
     }
 
+    /** The text of the ad's action button, and the callback an ad view hands in for the download state. */
+    public String buttonText;
+    public AdController.Callback callback;
+
+    public void setCallback(AdController.Callback callback) {
+        this.callback = callback;
+    }
+
+    public Bitmap getImageBitmap() {
+        return adTracker;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
     public abstract String getTitle();
 
     public abstract String getDescription();

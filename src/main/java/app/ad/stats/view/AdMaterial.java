@@ -19,7 +19,7 @@ public class AdMaterial extends AdListener {
 
     @Override
     public String getTitle() {
-        return certificationCallback;
+        return adListener;
     }
 
     public void setCertification(String value) {

@@ -24,7 +24,7 @@ import com.fcxx.blob.hcdpp.ug.mig.R;
 import com.mellalio.RatioFrameLayout;
 
 import app.ad.common.util.image.ImageLoader;
-import app.ad.common.util.log.Logger2;
+import sdk.core.common.base.util.Logger2;
 import app.ad.common.util.screen.ScreenUtils;
 import app.ad.sdk.AdCallbacks.ActivityBridge;
 import app.ad.stats.view.AdController;
