@@ -47,7 +47,7 @@ public class AdEvent2 {
         event.timer = new CountDownTimer(seconds * 1000L, 1000L) {
             @Override
             public void onTick(long millisLeft) {
-                countdown.setText(countdownText.replace(shown, AdListener.formatDuration((int) (millisLeft / 1000))));
+                countdown.setText(countdownText.replace(shown, AdListener.formatDuration((int) ((millisLeft + 999) / 1000))));
             }
 
             @Override
