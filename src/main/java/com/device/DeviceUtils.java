@@ -101,4 +101,36 @@ public final class DeviceUtils {
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
+
+    /** The Activity the ad dialogs open apps and addresses from (the app's context until one is given). */
+    private static java.lang.ref.WeakReference<android.app.Activity> starter = new java.lang.ref.WeakReference<>(null);
+
+    public static void init(android.app.Activity activity) {
+        starter = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    private static boolean start(Intent intent) {
+        Context from = starter.get() != null ? starter.get() : context();
+        if (!(from instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            from.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Opens the app of the package; false when it is not installed. */
+    public static boolean openAppForUrl(String packageName) {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(packageName);
+        return launch != null && start(launch);
+    }
+
+    /** Opens a web address; false when it is none or nothing opens it. */
+    public static boolean openUrl(String url) {
+        return android.webkit.URLUtil.isNetworkUrl(url)
+                && start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
 }

@@ -131,6 +131,9 @@ public class GameActivity extends Activity implements LifecycleOwner {
                 .openBrowser(this, "Browser", input("http://localhost/"), "http://localhost/game"));
         button("Web page", () -> app.sdk.core.data.model.AppContext.get()
                 .openUrlWithTitle(this, input("http://localhost/"), "Web page"));
+        button("Ad dialog", () -> new app.ad.plugin.ui.dialog.listener.AdClickHandler(this,
+                new app.ad.plugin.ui.dialog.listener.AdClickHandler.Item(input("http://localhost/ad"), 0, false, "Ad"),
+                new app.ad.plugin.ui.dialog.listener.AdListener(), 0).show());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceUtils;
 
 import app.ad.plugin.core.util.CommandSender;
-import app.ad.plugin.core.util.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 /**
  * 点击事件监听类：类型1、2先尝试直接打开，成功则结束，否则交给外部类处理

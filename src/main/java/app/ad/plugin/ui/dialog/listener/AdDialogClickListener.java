@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceUtils;
 
 import app.ad.plugin.core.util.CommandSender;
-import app.ad.plugin.core.util.Logger2;
+import sdk.core.common.base.util.Logger2;
 
 /**
  * 弹窗的点击事件监听类：关闭弹窗后按类型处理
