@@ -12,7 +12,7 @@ import ad.sdk.mediation.base.AdHolder;
 /**
  * The material of a native ad: its texts, view, images and listeners, for the ad it belongs to.
  */
-public abstract class AdListener {
+public abstract class AdListener implements AdController {
     /** Told of the ad's download button. */
     public interface AdLayoutListener {
     }
@@ -59,6 +59,39 @@ public abstract class AdListener {
 
     public String getButtonText() {
         return buttonText;
+    }
+
+    /** What went wrong with the material (null while nothing did). */
+    public Object error;
+
+    @Override
+    public List<String> getImageUrls() {
+        return adLoader;
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        return adTracker;
+    }
+
+    @Override
+    public AdHolder getHolder() {
+        return AUTO_DISMISS_DELAY_MS;
+    }
+
+    @Override
+    public String getSourceUrl() {
+        return bitmap;
+    }
+
+    @Override
+    public Object getError() {
+        return error;
+    }
+
+    @Override
+    public String getSourceId() {
+        return container;
     }
 
     public abstract String getTitle();
