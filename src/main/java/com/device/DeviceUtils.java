@@ -133,4 +133,9 @@ public final class DeviceUtils {
         return android.webkit.URLUtil.isNetworkUrl(url)
                 && start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
+
+    /** The ad SDK's debug switch as stored on the device: 1 turns debug on. */
+    public static int getStoredIntA() {
+        return PrefsStore.getInt("ad_debug", 0);
+    }
 }

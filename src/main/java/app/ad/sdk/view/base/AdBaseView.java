@@ -1,7 +1,6 @@
 package app.ad.sdk.view.base;
 
 import android.animation.AnimatorSet;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -26,7 +25,7 @@ import app.ad.stats.view.AdMaterial;
 
 /**
  * A native ad's view over its material: the subclass lays the parts out; binding it shows the material's media
- * (a view or an image) and puts the view at the bottom of the game's page.
+ * (a view or an image) and hands the view to the game for its page (at the bottom).
  */
 public abstract class AdBaseView extends FrameLayout {
     public final AdMaterial container;
@@ -55,7 +54,7 @@ public abstract class AdBaseView extends FrameLayout {
 
     public abstract String getAdType();
 
-    /** Shows the material and puts the view over the game's page (at its bottom). */
+    /** Shows the material and hands the view to the game, to put over its page (at the bottom). */
     public void bindMaterial(ActivityBridge activityBridge, String viewId) {
         this.viewId = viewId;
         for (View view : clickViews) {
@@ -67,11 +66,11 @@ public abstract class AdBaseView extends FrameLayout {
             setImageViewParams(container.getImageBitmap());
         }
         applyFullWidth();
-        Activity activity = activityBridge == null ? null : activityBridge.getActivity();
-        if (activity != null && getParent() == null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getLayoutParams());
-            params.gravity = Gravity.BOTTOM;
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, params);
+        if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) getLayoutParams()).gravity = Gravity.BOTTOM;
+        }
+        if (activityBridge != null && getParent() == null) {
+            activityBridge.addContainer(this, viewId);
         }
     }
 

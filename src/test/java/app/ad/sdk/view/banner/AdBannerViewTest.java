@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.sdk.mediation.base.AdHolder;
 import ad.sdk.mediation.base.AdItem;
+import app.ad.sdk.AdCallbacks.ActivityBridge;
 import app.ad.stats.view.AdMaterial;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,18 @@ public class AdBannerViewTest {
         material.setBitmap(Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
 
         AdBannerView banner = new AdBannerView(game, material);
-        banner.bindMaterial(() -> game, "banner_slot");
         ViewGroup content = game.findViewById(android.R.id.content);
+        banner.bindMaterial(new ActivityBridge() {
+            @Override
+            public Activity getActivity() {
+                return game;
+            }
+
+            @Override
+            public void addContainer(View view, String tag) {
+                content.addView(view);
+            }
+        }, "banner_slot");
         assertSame(content, banner.getParent());
         assertEquals("Dragon Quest", ((TextView) banner.findViewById(R.id.vaz)).getText().toString());
         assertEquals("Play free", ((TextView) banner.findViewById(R.id.mnq)).getText().toString());
