@@ -27,4 +27,15 @@ public final class AdContainerProvider {
     public Context getPayType() {
         return getApplication();
     }
+
+    /** The ad materials by their ad record (app.ad.stats.view): each material enters itself when it is made. */
+    private final java.util.Map<AdHolder, app.ad.stats.view.AdController> controllers = new java.util.WeakHashMap<>();
+
+    public synchronized void putController(AdHolder holder, app.ad.stats.view.AdController controller) {
+        controllers.put(holder, controller);
+    }
+
+    public synchronized app.ad.stats.view.AdController findController(AdHolder holder) {
+        return controllers.get(holder);
+    }
 }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 import ad.sdk.mediation.base.AdHolder;
 import app.ad.sdk.core.util.ResourceIds;
-import app.ad.sdk.core.util.PrefsStore;
-import app.ad.sdk.core.util.Logger2;
+import sdk.core.common.base.util.PrefsStore;
+import sdk.core.common.base.util.Logger2;
 import app.ad.sdk.manager.base.AppContext;
 
 public class DailyAdReporter {

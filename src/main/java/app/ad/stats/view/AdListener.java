@@ -43,6 +43,9 @@ public abstract class AdListener implements AdController {
     public AdListener(Context context, AdHolder adHolder) {
         this.context = context;
         this.AUTO_DISMISS_DELAY_MS = adHolder;
+        if (adHolder != null) {
+            ad.sdk.mediation.base.AdContainerProvider.getInstance().putController(adHolder, this);
+        }
     }
 
     /** The text of the ad's action button, and the callback an ad view hands in for the download state. */

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.image.core.loader.bitmap.ImageLoadCallback;
 import app.image.core.loader.bitmap.ImageLoader;
-import app.image.core.loader.log.Logger2;
+import sdk.core.common.base.util.Logger2;
 import ad.sdk.mediation.base.AdContainerProvider;
 import ad.sdk.mediation.base.AdHolder;
 import app.ad.stats.view.AdController;
