@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Takes the host Activity's lifecycle from the bridge: keeps the Activity in front and logs each event.
+ * Takes the host Activity's lifecycle from the bridge and writes each event to the ad layer's log.
  */
 public final class ActivityLifecycleDispatcher {
     private static final String TAG = "ActivityLifecycle";
-    public static volatile WeakReference<Activity> resumed = new WeakReference<>(null);
 
     private ActivityLifecycleDispatcher() {
     }
@@ -21,14 +18,10 @@ public final class ActivityLifecycleDispatcher {
     }
 
     public static void onResume(Activity activity) {
-        resumed = new WeakReference<>(activity);
         Log.i(TAG, "host resumed: " + activity.getClass().getName());
     }
 
     public static void onPause(Activity activity) {
-        if (resumed.get() == activity) {
-            resumed = new WeakReference<>(null);
-        }
         Log.i(TAG, "host paused: " + activity.getClass().getName());
     }
 
