@@ -3,15 +3,20 @@ package ad.banner.view;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.fcxx.blob.hcdpp.ug.mig.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +62,15 @@ public abstract class AdController extends FrameLayout implements AppContext {
         super.onDetachedFromWindow();
     }
 
-    public abstract void setParentView(BannerHost banner);
+    public void setParentView(BannerHost banner) {
+        banner.addView(this);
+    }
 
     public abstract void loadAd(ActivityBridge activity);
 
-    public abstract boolean isCountdownEnabled();
+    public boolean isCountdownEnabled() {
+        return countdownSeconds;
+    }
 
     public abstract void setImageViewParams(final Bitmap bitmap);
 
@@ -71,7 +80,15 @@ public abstract class AdController extends FrameLayout implements AppContext {
 
     public abstract void initCertification();
 
-    public abstract void setAdResources(ActivityBridge activity);
+    // The material's picture goes in when it has one, else its media view.
+    public void setAdResources(ActivityBridge activity) {
+        adInfo = container.getBitmap();
+        if (adInfo != null) {
+            setImageViewParams(adInfo);
+        } else if (container.getView() != null) {
+            setMediaViewParams(container.getView());
+        }
+    }
 
     public abstract void showAd(ActivityBridge activity, String tag);
 
@@ -154,6 +171,48 @@ public abstract class AdController extends FrameLayout implements AppContext {
 
     @Override
     public void onClick() {
+        if (null != adTracker) {
+            adTracker.report("click");
+        }
+    }
 
+    /** Puts the laid-out view over the game under its tag with the material in it; its click views report clicks. */
+    public void placeOn(ActivityBridge activity, String tag) {
+        ViewUtils.remove(this);
+        activity.addContainer(this, tag);
+        setAdResources(activity);
+        for (View view : exitGameCallback) {
+            if (view != null) {
+                view.setOnClickListener(v -> onClick());
+            }
+        }
+        adTracker.report("show");
+    }
+
+    /** The ad mark in its corner box. */
+    public void setGGLogo(LinearLayout box) {
+        TextView mark = new TextView(getContext());
+        mark.setText(R.string.ad_logo);
+        mark.setTextSize(8);
+        mark.setTextColor(Color.WHITE);
+        mark.setBackgroundColor(0x99000000);
+        box.addView(mark);
+    }
+
+    /** The CTA reports a click like the other click views. */
+    public void setDownloadListener(TextView button) {
+        exitGameCallback.add(button);
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setImageBitmap(bitmap);
+        return image;
+    }
+
+    /** The material's first picture address, when it has no picture yet. */
+    public String getImageUrl() {
+        return container == null || container.getImageUrls().isEmpty() ? null : container.getImageUrls().get(0);
     }
 }

@@ -38,4 +38,11 @@ public final class AdContainerProvider {
     public synchronized app.ad.stats.view.AdController findController(AdHolder holder) {
         return controllers.get(holder);
     }
+
+    /** A view on the game's current page by its tag (a template view widens the banner container it finds). */
+    public android.view.ViewGroup findViewByTag(String tag) {
+        Activity activity = getActivity();
+        android.view.View view = activity == null ? null : activity.getWindow().getDecorView().findViewWithTag(tag);
+        return view instanceof android.view.ViewGroup ? (android.view.ViewGroup) view : null;
+    }
 }

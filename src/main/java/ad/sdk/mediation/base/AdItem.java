@@ -7,7 +7,7 @@ import sdk.core.common.base.util.Logger2;
  * for it, and the last error the network reported. The game hears the ad's events and errors through its
  * callback.
  */
-public class AdItem {
+public class AdItem implements ads.sdk.core.common.AdTracker {
     private static int lastId;
     private final int id = ++lastId;
     private final String type;
@@ -103,5 +103,110 @@ public class AdItem {
 
     public String getError() {
         return error;
+    }
+
+    // What the template views (ad.banner.view.AdController and its bases) read and report of the ad.
+    private final java.util.HashMap<String, String> params = new java.util.HashMap<>();
+
+    public enum ReportTarget {
+        PRIMARY, SECONDARY, TERTIARY
+    }
+
+    /** One named event of one ad, sent to a report target. */
+    public static final class Event {
+        final AdItem item;
+        final String name;
+
+        Event(AdItem item, String name) {
+            this.item = item;
+            this.name = name;
+        }
+    }
+
+    public Event buildEvent(String name) {
+        return new Event(this, name);
+    }
+
+    public static void sendEvent(Event event, ReportTarget target, java.util.Map<String, String> params) {
+        event.item.report(event.name + " to " + target + " " + params);
+    }
+
+    public java.util.HashMap<String, String> getParams() {
+        return params;
+    }
+
+    public String getValue(String key) {
+        return params.get(key);
+    }
+
+    public String getConfigValue(String key) {
+        return getValue(key);
+    }
+
+    public String decodePayload(String key) {
+        return getValue(key);
+    }
+
+    public void putParam(String key, String value) {
+        params.put(key, value);
+    }
+
+    @Override
+    public void setConfig(String key, String value) {
+        putParam(key, value);
+    }
+
+    /** The ad's template style (size, layout), 0 when the ad names none. */
+    public int getStyle() {
+        try {
+            return Integer.parseInt(getValue("style"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public int getScreenWidth() {
+        return getStyle();
+    }
+
+    public int getChannelIndex() {
+        return getStyle();
+    }
+
+    @Override
+    public int getPlatformType() {
+        return getStyle();
+    }
+
+    public String getAdUrl() {
+        return getValue("url");
+    }
+
+    public String getAdId() {
+        return String.valueOf(id);
+    }
+
+    /** What went wrong with the ad's view: its code and message, with the error's number and text. */
+    public void report(String code, String message, String errorNo, String errorMessage) {
+        reportError(code + errorNo, message + errorMessage);
+    }
+
+    public void trackClick(String code, String message, String errorNo, String errorMessage) {
+        report(code, message, errorNo, errorMessage);
+    }
+
+    public void reportEvent(String code, String message, String errorNo, String errorMessage) {
+        report(code, message, errorNo, errorMessage);
+    }
+
+    /** The ad's view closed: the game hears it, and its container let go. */
+    public void stop() {
+        state = 0;
+        report("close");
+    }
+
+    /** The game hears no more of this ad. */
+    public void dispose() {
+        callback = null;
     }
 }

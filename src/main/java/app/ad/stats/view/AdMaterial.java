@@ -88,4 +88,15 @@ public class AdMaterial extends AdListener {
     public String getDismissTag() {
         return container;
     }
+
+    // What the template views (ad.banner.view.AdController and its bases) read of their material.
+    public ad.sdk.mediation.base.AdItem getAdItem() {
+        return getAdHolder() == null ? null : getAdHolder().getAdItem();
+    }
+
+    /** The ad's view closed: the material lets go of its picture and view. */
+    public void closeAd() {
+        adTracker = null;
+        adContainer = null;
+    }
 }

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import ad.sdk.banner.view.AdViews;
 import ad.sdk.banner.view.base.AdBaseView;
 import ad.sdk.common.util.log.Logger2;
+import app.ad.stats.view.AdMaterial;
 
 public class AdListener extends AdBaseView {
     public LinearLayout adContainer;
@@ -32,7 +33,7 @@ public class AdListener extends AdBaseView {
     public TextView AUTO_DISMISS_DELAY_MS;
     public FrameLayout contentView;
 
-    public AdListener(@NonNull Context context, AdBaseView adMaterial) {
+    public AdListener(@NonNull Context context, AdMaterial adMaterial) {
         super(context, adMaterial);
         Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 47) + adMaterial);
     }

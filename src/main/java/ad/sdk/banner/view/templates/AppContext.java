@@ -22,6 +22,7 @@ import ad.sdk.mediation.base.AdContainerProvider;
 import ad.sdk.banner.view.AdViews;
 import ad.sdk.banner.view.base.AdBaseView;
 import ad.sdk.common.util.display.DensityUtils;
+import app.ad.stats.view.AdMaterial;
 
 public class AppContext extends AdBaseView {
     public int pendingWidth;
@@ -30,7 +31,7 @@ public class AppContext extends AdBaseView {
     public ImageView gifImage;
     public View rootView;
 
-    public AppContext(@NonNull Context context, AdBaseView materials) {
+    public AppContext(@NonNull Context context, AdMaterial materials) {
         super(context, materials);
     }
 
