@@ -158,8 +158,13 @@ public class AdItem implements ads.sdk.core.common.AdTracker {
 
     /** The ad's template style (size, layout), 0 when the ad names none. */
     public int getStyle() {
+        return getInt("style");
+    }
+
+    /** A whole-number setting, 0 when the ad names none. */
+    public int getInt(String key) {
         try {
-            return Integer.parseInt(getValue("style"));
+            return Integer.parseInt(getValue(key));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -99,4 +99,23 @@ public class AdMaterial extends AdListener {
         adTracker = null;
         adContainer = null;
     }
+
+    public String getTitleText() {
+        return getTitle();
+    }
+
+    public String getDetailText() {
+        return getDescription();
+    }
+
+    public Bitmap getMediaBitmap() {
+        return getBitmap();
+    }
+
+    /** Handed in by the interstitial template once its views listen. */
+    public ads.sdk.core.render.AdCallbacks.ActivityBridge activityBridge;
+
+    public void setActivityBridge(ads.sdk.core.render.AdCallbacks.ActivityBridge bridge) {
+        activityBridge = bridge;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import ad.banner.view.AdController;
 import ad.sdk.mediation.base.ActivityBridge;
+import ad.sdk.mediation.base.AdItem;
 import app.ad.stats.view.AdMaterial;
 
 /**
@@ -24,6 +25,11 @@ public abstract class AdBaseView extends AdController {
     /** The close button: a template that widened its container puts it back first. */
     public void adjustContainerWidth() {
         closeAd();
+    }
+
+    /** How long the close button waits before it shows, in ms (the ad's "close_delay" setting). */
+    public int getCloseDelay(AdItem tracker) {
+        return tracker.getInt("close_delay");
     }
 
     @Override
