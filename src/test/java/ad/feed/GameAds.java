@@ -67,6 +67,21 @@ public final class GameAds {
         };
     }
 
+    /** An Activity's page, for the template views that go on it. */
+    public static ActivityBridge page(Activity game) {
+        return new ActivityBridge() {
+            @Override
+            public Activity getActivity() {
+                return game;
+            }
+
+            @Override
+            public void addContainer(View view, String tag) {
+                ((ViewGroup) game.findViewById(android.R.id.content)).addView(view);
+            }
+        };
+    }
+
     /** Lets the ad SDK's background work and the main looper run until the condition holds (5 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;

@@ -159,4 +159,29 @@ public class AdHolder {
     public static void report(String message, AdEvent event, String slotId) {
         Logger2.log("AdHolder", event + " of ad " + slotId + " " + message);
     }
+
+    // As the parts of a native banner view (ad.sdk.mediation.banner.placeholder): its root and the ids of its
+    // picture frame, ad mark and button.
+    private ad.sdk.mediation.view.BannerHost.CertificationCallback parts;
+
+    public AdHolder(android.view.ViewGroup root) {
+        this(new AdItem("", ""));
+        parts = new ad.sdk.mediation.view.BannerHost.CertificationCallback(root);
+    }
+
+    public void setId(int id) {
+        parts.bind("frame", id);
+    }
+
+    public void setLogoId(int id) {
+        parts.bind("mark", id);
+    }
+
+    public void setTarget(int id) {
+        parts.bind("button", id);
+    }
+
+    public ad.sdk.mediation.view.BannerHost.CertificationCallback getAdTracker() {
+        return parts;
+    }
 }

@@ -108,6 +108,14 @@ public class AdMaterial extends AdListener {
         return getDescription();
     }
 
+    public String getIconUrl() {
+        return getImageUrls().isEmpty() ? null : getImageUrls().get(0);
+    }
+
+    public View getIconView() {
+        return getView();
+    }
+
     public Bitmap getMediaBitmap() {
         return getBitmap();
     }

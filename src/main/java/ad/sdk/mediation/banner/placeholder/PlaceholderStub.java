@@ -27,6 +27,7 @@ import ad.sdk.common.lib.ui.display.DisplayUtils;
 import ad.sdk.mediation.banner.base.BaseBannerStub;
 import ad.sdk.mediation.base.AdHolder;
 import ad.sdk.mediation.model.AdItem;
+import app.ad.stats.view.AdMaterial;
 
 public class PlaceholderStub extends BaseBannerStub {
     public Bitmap bitmap;
@@ -43,7 +44,7 @@ public class PlaceholderStub extends BaseBannerStub {
     // call-to-action button
     public TextView FADE_DURATION_MS;
 
-    public PlaceholderStub(Context context, BaseBannerStub adView) {
+    public PlaceholderStub(Context context, AdMaterial adView) {
         super(context, adView);
         HexDecryptUtils.decrypt(new byte[]{}, 240);
     }

@@ -30,10 +30,10 @@ import com.mellalio.RatioFrameLayout;
 import ad.sdk.common.util.display.DensityUtils;
 import ad.sdk.common.util.image.loader.ImageListener;
 import ad.sdk.common.util.log.Logger2;
-import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.banner.AdSurface;
 import ad.sdk.mediation.banner.base.AdBaseView;
 import ad.sdk.mediation.base.AdHolder;
+import app.ad.stats.view.AdMaterial;
 
 /**
  * Renders a native ad layout picked by the template index.
@@ -61,7 +61,7 @@ public class AssetDownloader extends AdBaseView {
     public Bitmap getMoreGameCallback;
 
 
-    public AssetDownloader(@NonNull Context context, @NonNull ActivityBridge activityHost) {
+    public AssetDownloader(@NonNull Context context, @NonNull AdMaterial activityHost) {
         super(context, activityHost);
     }
 

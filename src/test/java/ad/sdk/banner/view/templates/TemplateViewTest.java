@@ -33,17 +33,7 @@ public class TemplateViewTest {
     private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
     private final ViewGroup content = game.findViewById(android.R.id.content);
     private final List<String> heard = new ArrayList<>();
-    private final ActivityBridge bridge = new ActivityBridge() {
-        @Override
-        public Activity getActivity() {
-            return game;
-        }
-
-        @Override
-        public void addContainer(View view, String tag) {
-            content.addView(view);
-        }
-    };
+    private final ActivityBridge bridge = GameAds.page(game);
 
     private AdMaterial material(String style) {
         AdHolder holder = GameAds.ad("msg", "slot-1", heard);

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.feed.GameAds;
-import ad.sdk.mediation.base.ActivityBridge;
 import ad.sdk.mediation.base.AdHolder;
 import app.ad.stats.view.AdMaterial;
 
@@ -35,17 +34,7 @@ public class CardViewTest {
         material.setBitmap(Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888));
 
         AdEvent2 card = new AdEvent2(game, material);
-        card.show(new ActivityBridge() {
-            @Override
-            public Activity getActivity() {
-                return game;
-            }
-
-            @Override
-            public void addContainer(View view, String tag) {
-                content.addView(view);
-            }
-        });
+        card.show(GameAds.page(game));
         assertSame(content, card.getParent());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
         assertEquals(120, params.width);
