@@ -95,4 +95,22 @@ public class AdClickHandlerTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(events().toString().contains("APP_H5_LAUNCH_START"));
     }
+
+    @Test
+    public void launchHandlesAtMostOneClickASecond() throws InterruptedException {
+        shadowOf(app).checkActivities(false);
+        BaseAdInfo ad = ad("{id:9, landingPageUrl:'http://localhost/landing'}");
+
+        handler.launch(ad);
+        handler.launch(ad);
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        Thread.sleep(200);
+
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
