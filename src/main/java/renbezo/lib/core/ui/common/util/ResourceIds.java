@@ -1,21 +1,12 @@
 package renbezo.lib.core.ui.common.util;
 
-import android.content.Context;
-
-import app.internal.launch.AppContextHolder;
-
-/** Looks up the app's layouts and view ids by name (0 when there is none). */
+/** Looks up the app's layouts and view ids by name (0 when there is none), through the SDK's resource lookup. */
 public final class ResourceIds {
-    public static int getIdentifier(String name, String type) {
-        Context context = AppContextHolder.getAppContext();
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
-    }
-
     public static int getLayoutId(String name) {
-        return getIdentifier(name, "layout");
+        return misadex.core.impl.internal.base.utils.ResourceIds.getIdentifier("layout", name);
     }
 
     public static int getId(String name) {
-        return getIdentifier(name, "id");
+        return misadex.core.impl.internal.base.utils.ResourceIds.getIdentifier("id", name);
     }
 }
