@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import AdLoadCallback2.sdk.core.internal.ad.analytics.AdEventTracker;
+import AdLoadCallback2.sdk.core.internal.ad.banner.impl.AppContext;
 
 /** A banner ad: loads one ad for a placement, then shows it in the app's container and refreshes it. */
 public class BannerAd {
     private BaseAdInfo adInfo;
+    /** The banner controller that shows the loaded ad. */
+    private AppContext controller;
 
     /** Requests one ad through the request queue; the listener hears whether there is one. */
     public void loadAd(String upId, final BannerLoadListener listener) {
@@ -28,11 +32,14 @@ public class BannerAd {
 
     /** Shows the loaded ad in the container, scaled (0, 1]. */
     public void showAd(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
-        listener.onRenderFail(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+        controller = new AppContext(activity, new AdEventTracker<>(activity, "banner"));
+        controller.show(activity, adInfo, container, scale, listener);
     }
 
     public void destroy() {
-        adInfo = null;
+        if (controller != null) {
+            controller.cleanup();
+        }
     }
 
     public interface BannerLoadListener {

@@ -36,7 +36,8 @@ final class AdTests {
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
             InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
             NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener,
-            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener {
+            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener, BannerAd.BannerLoadListener,
+            BannerAd.BannerInteractionListener {
         /** When the ad last showed (the main looper's clock). */
         long shownAt;
 
@@ -109,6 +110,16 @@ final class AdTests {
         @Override
         public void onAdLoaded() {
             add("loaded");
+        }
+
+        @Override
+        public void onRenderSuccess() {
+            add("rendered");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            add("dismissed");
         }
 
         @Override

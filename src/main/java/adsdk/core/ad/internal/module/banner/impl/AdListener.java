@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ads.banner.BannerAdView;
+import ads.banner.BannerAdView2;
 import lib.ads.sdk.internal.core.widget.AdShowView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -25,7 +25,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 import adsdk.core.ad.internal.module.display.AutoDismissRunnable;
-import adsdk.core.ad.internal.module.event.AdEvent2;
+import adsdk.core.common.base.impl.event.AdEvent2;
 import adsdk.core.ad.internal.module.event.EventReporter;
 import adsdk.core.ad.internal.module.loader.AdLoader;
 import adsdk.core.ad.internal.module.util.AdLog;
@@ -37,7 +37,7 @@ import adsdk.core.ad.internal.module.util.stats.RenderTracker;
  * 广告监听类
  * 1.处理广告展示和关闭
  */
-public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownListener {
+public class AdListener implements BannerAdView2.BannerAdListener, AdShowView.ShownListener {
     public float scale;
 
     public BaseAdInfo adInfo;
@@ -50,7 +50,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
     public AutoDismissRunnable dismissRunnable;
     public AdShowView showView;
     public boolean slideIn;
-    public BannerAdView bannerView;
+    public BannerAdView2 bannerView;
     public long startTime=0;
 
     public AdListener(Context context, EventReporter<BaseAdInfo> eventReporter) {
@@ -61,7 +61,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
     }
 
     @Override
-    public void onAdFailed() {
+    public void onLoadFailed() {
         AdLog.error(HexDecryptUtils.decrypt(new byte[] { }, 179), HexDecryptUtils.decrypt(new byte[] { }, 215));
         RenderTracker.trackRender(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[] { }, 174), HexDecryptUtils.decrypt(new byte[] { }, 148), startTime, HexDecryptUtils.decrypt(new byte[] { }, 19));
         if (certificationCallback != null) {
@@ -70,7 +70,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onClose() {
         AdLog.debug(Base64DecryptUtils.decrypt(new byte[] { }, 198), HexDecryptUtils.decrypt(new byte[] { }, 85));
         eventReporter.reportEvent(AdEvent.CLOSE, adInfo, null);
         notifyAdDismiss();
@@ -103,7 +103,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
     }
 
     @Override
-    public void onBannerClicked(View sourceView, AdEvent2 queryEvent) {
+    public void onElementClick(View sourceView, AdEvent2 queryEvent) {
         ClickAreaType clickAreaType = AssetDownloader.getClickAreaType(sourceView);
         // Ignore clicks the loader does not accept
         if (adLoader.canHandleClick(adInfo, clickAreaType) == false) {
@@ -152,20 +152,20 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
             public void run() {
                 try {
                     slideIn = true;
-                    BannerAdView bannerAdView = new BannerAdView(context);
-                    BannerAdView banner = bannerAdView;
+                    BannerAdView2 bannerAdView = new BannerAdView2(context);
+                    BannerAdView2 banner = bannerAdView;
                     banner.setViewListener(AdListener.this);
-                    banner.setAdInfo(adInfo);
+                    banner.bindAd(adInfo.getLaunchActivity(), adInfo);
                     AdListener.this.adInfo = adInfo;
                 } catch (Exception e) {
                     AdLog.logException(Base64DecryptUtils.decrypt(new byte[] { }, 129), Base64DecryptUtils.decrypt(new byte[] { }, 177), e);
-                    onAdFailed();
+                    onLoadFailed();
                 }
             }
         });
     }
     @Override
-    public void onAdShown(final BannerAdView bannerAdView) {
+    public void onExpose(final BannerAdView2 bannerAdView) {
         AdLog.debug(HexDecryptUtils.decrypt(new byte[] { }, 228), Base64DecryptUtils.decrypt(new byte[] { }, 124));
         RenderTracker.trackRender(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[] { }, 241), HexDecryptUtils.decrypt(new byte[] { }, 92), startTime, "");
         if (adContainer != null) {
@@ -190,7 +190,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
 
     }
     // Slides the current banner out to the left while the new one slides in from the right
-    public final void animateSlideIn(final BannerAdView bannerAdView) {
+    public final void animateSlideIn(final BannerAdView2 bannerAdView) {
         AdLog.debug(HexDecryptUtils.decrypt(new byte[] { }, 13), Base64DecryptUtils.decrypt(new byte[] { }, 33));
         if (bannerView == null) {
             AdLog.error(Base64DecryptUtils.decrypt(new byte[] { }, 5), Base64DecryptUtils.decrypt(new byte[] { }, 216));
@@ -254,13 +254,13 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
             public void run() {
                 try {
                     AdLog.debug(Base64DecryptUtils.decrypt(new byte[] { }, 7), HexDecryptUtils.decrypt(new byte[] { }, 49));
-                    BannerAdView bannerAdView = new BannerAdView(context);
+                    BannerAdView2 bannerAdView = new BannerAdView2(context);
                     bannerView = bannerAdView;
                     bannerView.setViewListener(AdListener.this);
-                    bannerView.setAdInfo(adInfo);
+                    bannerView.bindAd(activity, adInfo);
                 } catch (Exception e) {
                     AdLog.logException(HexDecryptUtils.decrypt(new byte[] { }, 47), HexDecryptUtils.decrypt(new byte[] { }, 103), e);
-                    onAdFailed();
+                    onLoadFailed();
                 }
             }
         });
@@ -283,7 +283,7 @@ public class AdListener implements BannerAdView.ViewListener, AdShowView.ShownLi
         bannerView = null;
     }
 
-    public final void addBannerView(BannerAdView view) {
+    public final void addBannerView(BannerAdView2 view) {
         AdLog.debug(HexDecryptUtils.decrypt(new byte[] { }, 163), HexDecryptUtils.decrypt(new byte[] { }, 185));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         if (!slideIn) {
