@@ -326,17 +326,11 @@ public class BaseAdInfo {
         launchActivity = new WeakReference<>(activity);
     }
 
-    public long getRefreshInterval() {
-        return refreshInterval;
-    }
 
     public void setRefreshInterval(long interval) {
         refreshInterval = interval;
     }
 
-    public int getCirculationMaxTime() {
-        return circulationMaxTime;
-    }
 
     public void setCirculationMaxTime(int max) {
         circulationMaxTime = max;
@@ -350,9 +344,6 @@ public class BaseAdInfo {
         downloadStartTime = time;
     }
 
-    public ClickEventType getClickEventType() {
-        return clickEventType;
-    }
 
     public void setClickEventType(ClickEventType type) {
         clickEventType = type;
