@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.ViewRootImpl;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 
@@ -32,17 +31,13 @@ final class AdTests {
         return new Session(new PrintStream(new ByteArrayOutputStream())).start();
     }
 
-    /** Shows the top window as the window manager does (the ads' exposure checks look at that). */
-    static void showWindow(Session session) {
-        ((ViewRootImpl) session.top().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
-    }
-
     /** What an ad's listeners heard, in order: one word per callback. */
     static class Heard extends ArrayList<String> implements RewardVideoAd.RewardVideoLoadListener,
             RewardVideoAd.RewardVideoInteractionListener, InterstitialAd.InterstitialAdLoadListener,
             InterstitialAd.InterstitialAdInteractionListener, FeedAd.FeedLoadListener, FeedAd.FeedInteractionListener,
             NativeAd.NativeAdLoadListener, NativeAd.NativeAdInteractionListener, SplashAd.SplashAdListener,
-            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener {
+            TemplateAd.TemplateAdLoadListener, TemplateAd.TemplateAdInteractionListener, BannerAd.BannerLoadListener,
+            BannerAd.BannerInteractionListener {
         /** When the ad last showed (the main looper's clock). */
         long shownAt;
 
@@ -115,6 +110,16 @@ final class AdTests {
         @Override
         public void onAdLoaded() {
             add("loaded");
+        }
+
+        @Override
+        public void onRenderSuccess() {
+            add("rendered");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            add("dismissed");
         }
 
         @Override
