@@ -24,7 +24,9 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private static final String FORM = "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;"
+    /** A new name each run, since another run may share the account server on this machine. */
+    private static final String USER = "player" + System.nanoTime();
+    private static final String FORM = "click:Register;type:e73=" + USER + ";type:fs8=secret;type:l92=secret;"
             + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register;wait:3000";
 
     private static Session fill(Session session, String steps) {
@@ -37,7 +39,7 @@ public class RegisterActivityTest {
     @Test
     public void newUserIsRegisteredAndTheSameNameAgainIsRefused() {
         Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
-        fill(session, "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;type:p3r=13800000000;"
+        fill(session, "click:Register;type:e73=" + USER + ";type:fs8=secret;type:l92=secret;type:p3r=13800000000;"
                 + "click:c06;click:tv_realname_register");
         assertNull("a form without an ID number is not sent", ShadowDialog.getLatestDialog());
 
@@ -45,11 +47,11 @@ public class RegisterActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         session.step("wait:3000");
         assertTrue("the screen closes", session.top() instanceof GameActivity);
-        assertEquals("player1", RuntimeEnvironment.getApplication()
+        assertEquals(USER, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("accounts", Context.MODE_PRIVATE).getString("last_username", null));
 
         fill(session, FORM);
-        assertEquals("user name player1 is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("user name " + USER + " is already registered", ShadowToast.getTextOfLatestToast());
         assertTrue(session.top() instanceof RegisterActivity);
     }
 
