@@ -1,13 +1,12 @@
 /*
- * Stand-in for the ad network mediation SDK (com.xiaomi.ad.mediation, outside code): starts the ad SDK
- * (com.miui.zeus.mimo.sdk.MimoSdk) for the app and tells the listener once it has started or failed.
+ * Stand-in for the ad network mediation SDK (com.xiaomi.ad.mediation, outside code): its ads hand on to the ad
+ * SDK (com.miui.zeus.mimo.sdk), which the Application has started, so it tells the listener at once.
  */
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public final class MiMoNewSdk {
@@ -17,7 +16,6 @@ public final class MiMoNewSdk {
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             final IMediationConfigInitListener listener) {
         Log.d("MiMoNewSdk", "start for app " + appId + " (" + appName + "), debug " + config.debug);
-        MimoSdk.init(context);
         listener.onSuccess();
     }
 }
