@@ -27,12 +27,18 @@ public class RegisterActivityTest {
     /** A new name each run, since another run may share the account server on this machine. */
     private static final String USER = "player" + System.nanoTime();
     private static final String FORM = "click:Register;type:e73=" + USER + ";type:fs8=secret;type:l92=secret;"
-            + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register;wait:3000";
+            + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register";
 
+    /** Carries out the steps, then lets time pass until the server has answered and the answer is shown. */
     private static Session fill(Session session, String steps) {
         for (String step : steps.split(";")) {
             session.step(step);
         }
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            session.step("wait:100");
+        }
+        session.step("wait:2500");
         return session;
     }
 
@@ -45,7 +51,7 @@ public class RegisterActivityTest {
 
         session.step("type:dpb=11010519491231002X").step("click:tv_realname_register");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        session.step("wait:3000");
+        fill(session, "wait:100");
         assertTrue("the screen closes", session.top() instanceof GameActivity);
         assertEquals(USER, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("accounts", Context.MODE_PRIVATE).getString("last_username", null));
