@@ -24,32 +24,40 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private static final String FORM = "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;"
-            + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register;wait:3000";
+    /** A new name each run, since another run may share the account server on this machine. */
+    private static final String USER = "player" + System.nanoTime();
+    private static final String FORM = "click:Register;type:e73=" + USER + ";type:fs8=secret;type:l92=secret;"
+            + "type:p3r=13800000000;click:c06;type:dpb=11010519491231002X;click:tv_realname_register";
 
+    /** Carries out the steps, then lets time pass until the server has answered and the answer is shown. */
     private static Session fill(Session session, String steps) {
         for (String step : steps.split(";")) {
             session.step(step);
         }
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            session.step("wait:100");
+        }
+        session.step("wait:2500");
         return session;
     }
 
     @Test
     public void newUserIsRegisteredAndTheSameNameAgainIsRefused() {
         Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
-        fill(session, "click:Register;type:e73=player1;type:fs8=secret;type:l92=secret;type:p3r=13800000000;"
+        fill(session, "click:Register;type:e73=" + USER + ";type:fs8=secret;type:l92=secret;type:p3r=13800000000;"
                 + "click:c06;click:tv_realname_register");
         assertNull("a form without an ID number is not sent", ShadowDialog.getLatestDialog());
 
         session.step("type:dpb=11010519491231002X").step("click:tv_realname_register");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        session.step("wait:3000");
+        fill(session, "wait:100");
         assertTrue("the screen closes", session.top() instanceof GameActivity);
-        assertEquals("player1", RuntimeEnvironment.getApplication()
+        assertEquals(USER, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("accounts", Context.MODE_PRIVATE).getString("last_username", null));
 
         fill(session, FORM);
-        assertEquals("user name player1 is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("user name " + USER + " is already registered", ShadowToast.getTextOfLatestToast());
         assertTrue(session.top() instanceof RegisterActivity);
     }
 
