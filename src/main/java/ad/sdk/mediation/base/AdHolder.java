@@ -184,4 +184,30 @@ public class AdHolder {
     public ad.sdk.mediation.view.BannerHost.CertificationCallback getAdTracker() {
         return parts;
     }
+
+    // What the full-screen template view (adsdk.core.internal.view.fullscreen) reports through.
+    public enum ReportType {
+        RENDER_FAIL
+    }
+
+    /** The id the game hears this ad under. */
+    public int getCallbackId() {
+        return id;
+    }
+
+    public void notifyFailure(String code, String message) {
+        item.reportError(code, message);
+    }
+
+    public AdItem.Event createReport(String name) {
+        return item.buildEvent(name);
+    }
+
+    public java.util.HashMap<String, String> getReportExtra() {
+        return item.getParams();
+    }
+
+    public static void sendReport(AdItem.Event report, ReportType type, java.util.Map<String, String> extra) {
+        report.item.report(report.name + " " + type + " " + extra);
+    }
 }

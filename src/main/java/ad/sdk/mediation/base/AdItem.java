@@ -7,7 +7,8 @@ import sdk.core.common.base.util.Logger2;
  * for it, and the last error the network reported. The game hears the ad's events and errors through its
  * callback.
  */
-public class AdItem implements ads.sdk.core.common.AdTracker, ad.sdk.mediation.model.AdItem {
+public class AdItem implements ads.sdk.core.common.AdTracker, ad.sdk.mediation.model.AdItem,
+        adsdk.core.internal.common.AdInfo {
     private static int lastId;
     private final int id = ++lastId;
     private final String type;

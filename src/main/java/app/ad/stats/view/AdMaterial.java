@@ -126,4 +126,17 @@ public class AdMaterial extends AdListener {
     public void setActivityBridge(ads.sdk.core.render.AdCallbacks.ActivityBridge bridge) {
         activityBridge = bridge;
     }
+
+    /** The full-screen template's description, title and button texts. */
+    public String getCertificationCallback() {
+        return certificationCallback;
+    }
+
+    public String getCountdownSeconds() {
+        return getTitle();
+    }
+
+    public String getExitGameCallback() {
+        return getButtonText();
+    }
 }
