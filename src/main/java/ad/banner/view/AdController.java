@@ -171,19 +171,23 @@ public abstract class AdController extends FrameLayout implements AppContext {
 
     @Override
     public void onClick() {
-        if (null != adTracker) {
-            adTracker.report("click");
-        }
+
     }
 
-    /** Puts the laid-out view over the game under its tag with the material in it; its click views report clicks. */
+    /**
+     * Puts the laid-out view over the game under its tag with the material in it; its click views report clicks,
+     * then onClick() runs.
+     */
     public void placeOn(ActivityBridge activity, String tag) {
         ViewUtils.remove(this);
         activity.addContainer(this, tag);
         setAdResources(activity);
         for (View view : exitGameCallback) {
             if (view != null) {
-                view.setOnClickListener(v -> onClick());
+                view.setOnClickListener(v -> {
+                    adTracker.report("click");
+                    onClick();
+                });
             }
         }
         adTracker.report("show");

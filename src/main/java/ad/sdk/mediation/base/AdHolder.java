@@ -8,7 +8,7 @@ import sdk.core.common.base.util.Logger2;
  * The state of an ad held for showing, by its ad request: the managers of each ad format load, show and close
  * the ad through it, and it tells the game's AdItem what happened.
  */
-public class AdHolder {
+public class AdHolder implements adsdk.core.ad.data.AdTracker {
     /** What a report tells about an ad that has no holder. */
     public enum AdEvent {
         ERROR, CLICK, SHOW, EXPOSURE, CLOSE
@@ -54,6 +54,7 @@ public class AdHolder {
         return id;
     }
 
+    @Override
     public String getSlotId() {
         return item.getTag();
     }
@@ -80,6 +81,7 @@ public class AdHolder {
         AdSessionManager.getInstance().remove(id);
     }
 
+    @Override
     public void reportError(String code, String message, String errorNo, String errorMessage) {
         item.reportError(code + errorNo, message + errorMessage);
     }
@@ -209,5 +211,37 @@ public class AdHolder {
 
     public static void sendReport(AdItem.Event report, ReportType type, java.util.Map<String, String> extra) {
         report.item.report(report.name + " " + type + " " + extra);
+    }
+
+    // What the SDK's template views (adsdk.core.ad.view.template) read and report through.
+    @Override
+    public int getTrackId() {
+        return id;
+    }
+
+    @Override
+    public String getParam(String key) {
+        return item.getValue(key);
+    }
+
+    @Override
+    public int getIntParam(String key) {
+        return item.getInt(key);
+    }
+
+    @Override
+    public void markShown() {
+        notifyShow();
+    }
+
+    @Override
+    public void markExposed() {
+        notifyExposure();
+    }
+
+    /** The show's report to the ad network (logged). */
+    @Override
+    public void reportShow() {
+        report("", AdEvent.SHOW, getSlotId());
     }
 }

@@ -184,6 +184,35 @@ public class AdItem implements ads.sdk.core.common.AdTracker, ad.sdk.mediation.m
         return getStyle();
     }
 
+    // The placement template view's names (app.ads.core.ui.widget): the ad's kind, its placement and settings.
+    public String getPlacement() {
+        return type;
+    }
+
+    public String getAdType() {
+        return type;
+    }
+
+    public String getPlacementKey() {
+        return tag;
+    }
+
+    public String getChannel() {
+        return String.valueOf(getValue("channel"));
+    }
+
+    public String getConfig(String key) {
+        return getValue(key);
+    }
+
+    public int getIntValue(String key) {
+        return getInt(key);
+    }
+
+    public void reportError(String code, String message, String errorNo, String errorMessage) {
+        report(code, message, errorNo, errorMessage);
+    }
+
     public String getAdUrl() {
         return getValue("url");
     }

@@ -16,7 +16,7 @@ public class BannerHost extends FrameLayout {
     }
 
     /** Which views of a template view's root are its parts (content, ad mark, button ...), by their ids. */
-    public static class CertificationCallback {
+    public static class CertificationCallback implements adsdk.core.ad.view.AdLayout {
         public final View root;
         private final Map<String, Integer> ids = new HashMap<>();
 
@@ -26,6 +26,15 @@ public class BannerHost extends FrameLayout {
 
         public void bind(String part, int id) {
             ids.put(part, id);
+        }
+
+        @Override
+        public View getView() {
+            return root;
+        }
+
+        public adsdk.core.ad.view.AdLayout getLayout() {
+            return this;
         }
 
         public View find(String part) {

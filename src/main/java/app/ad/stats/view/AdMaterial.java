@@ -139,4 +139,38 @@ public class AdMaterial extends AdListener {
     public String getExitGameCallback() {
         return getButtonText();
     }
+
+    // What the SDK's template views (adsdk.core.ad.view.template) read of their material and put into it.
+    public Bitmap logoBitmap;
+
+    public Bitmap getLogoBitmap() {
+        return logoBitmap;
+    }
+
+    public String getSource() {
+        return getSourceId();
+    }
+
+    public View getMediaView() {
+        return getView();
+    }
+
+    public void setImageBitmap(Bitmap image) {
+        setBitmap(image);
+    }
+
+    public String getDefaultImageUrl() {
+        return getSourceUrl();
+    }
+
+    /** Puts a content view into a template's laid-out parts, once. */
+    public void addContent(adsdk.core.ad.view.AdLayout layout, View content, android.widget.FrameLayout.LayoutParams params) {
+        bindContent((android.view.ViewGroup) layout.getView(), content, params);
+    }
+
+    public void bindContent(android.view.ViewGroup group, View content, android.view.ViewGroup.LayoutParams params) {
+        if (content != null && content.getParent() == null) {
+            group.addView(content, params);
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class AdActivityProvider extends AdBaseView {
     public String contextInitialized;
     public String contentView = Base64DecryptUtils.decrypt(new byte[]{}, 177);
 
-    public AdActivityProvider(@NonNull Context context, AdBaseView decoratorFactory) {
+    public AdActivityProvider(@NonNull Context context, app.ad.stats.view.AdMaterial decoratorFactory) {
         super(context, decoratorFactory);
     }
 
