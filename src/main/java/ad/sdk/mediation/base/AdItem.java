@@ -198,7 +198,7 @@ public class AdItem implements ads.sdk.core.common.AdTracker, ad.sdk.mediation.m
     }
 
     public String getChannel() {
-        return String.valueOf(getValue("channel"));
+        return params.getOrDefault("channel", "");
     }
 
     public String getConfig(String key) {
@@ -240,8 +240,9 @@ public class AdItem implements ads.sdk.core.common.AdTracker, ad.sdk.mediation.m
         report("close");
     }
 
-    /** The game hears no more of this ad. */
+    /** The closed ad lets go of its network data and its views' settings. */
     public void dispose() {
-        callback = null;
+        data = null;
+        params.clear();
     }
 }

@@ -1,9 +1,8 @@
 package adsdk.core.common.util.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
-import app.image.core.loader.bitmap.ImageLoadCallback;
+import ad.sdk.common.util.image.loader.ImageListener;
 
 /**
  * The layer's image loader (app.image.core.loader.bitmap) under the template view's names.
@@ -19,19 +18,7 @@ public final class ImageLoader {
         app.image.core.loader.bitmap.ImageLoader.getInstance().loadBitmap(context, url, callback);
     }
 
-    public abstract static class Callback implements ImageLoadCallback {
-        public abstract void onLoaded(String url, Bitmap bitmap);
-
-        public abstract void onFailed(String url, String error);
-
-        @Override
-        public final void onImageLoaded(String url, Bitmap bitmap) {
-            onLoaded(url, bitmap);
-        }
-
-        @Override
-        public final void onImageFailed(String url, String reason) {
-            onFailed(url, reason);
-        }
+    /** The window template's image callback (same two methods). */
+    public abstract static class Callback extends ImageListener {
     }
 }
