@@ -90,7 +90,24 @@ public abstract class AdController extends FrameLayout implements AppContext {
         }
     }
 
-    public abstract void showAd(ActivityBridge activity, String tag);
+    /**
+     * Puts the laid-out view over the game under its tag with the material in it; its click views report clicks,
+     * then onClick() runs.
+     */
+    public void showAd(ActivityBridge activity, String tag) {
+        ViewUtils.remove(this);
+        activity.addContainer(this, tag);
+        setAdResources(activity);
+        for (View view : exitGameCallback) {
+            if (view != null) {
+                view.setOnClickListener(v -> {
+                    adTracker.report("click");
+                    onClick();
+                });
+            }
+        }
+        adTracker.report("show");
+    }
 
     @Override
     public void setOnCloseListener(CloseListener listener) {
@@ -172,25 +189,6 @@ public abstract class AdController extends FrameLayout implements AppContext {
     @Override
     public void onClick() {
 
-    }
-
-    /**
-     * Puts the laid-out view over the game under its tag with the material in it; its click views report clicks,
-     * then onClick() runs.
-     */
-    public void placeOn(ActivityBridge activity, String tag) {
-        ViewUtils.remove(this);
-        activity.addContainer(this, tag);
-        setAdResources(activity);
-        for (View view : exitGameCallback) {
-            if (view != null) {
-                view.setOnClickListener(v -> {
-                    adTracker.report("click");
-                    onClick();
-                });
-            }
-        }
-        adTracker.report("show");
     }
 
     /** The ad mark in its corner box. */

@@ -45,11 +45,6 @@ public abstract class AdBaseView extends AdController {
     }
 
     @Override
-    public void showAd(ActivityBridge activity, String tag) {
-        placeOn(activity, tag);
-    }
-
-    @Override
     public String getAdId() {
         return getAdType();
     }

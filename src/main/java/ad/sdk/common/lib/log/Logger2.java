@@ -1,10 +1,10 @@
 package ad.sdk.common.lib.log;
 
 /**
- * The native banner view's log (the layer's log).
+ * The template views' log (the layer's log); the other template packages' Logger2 extend it.
  */
-public final class Logger2 {
-    private Logger2() {
+public class Logger2 {
+    protected Logger2() {
     }
 
     public static void log(String tag, String msg) {

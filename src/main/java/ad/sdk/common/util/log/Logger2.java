@@ -3,18 +3,10 @@ package ad.sdk.common.util.log;
 import android.util.Log;
 
 /**
- * The template views' log, to the Android log.
+ * The template views' log, with the exception's trace.
  */
-public final class Logger2 {
+public final class Logger2 extends ad.sdk.common.lib.log.Logger2 {
     private Logger2() {
-    }
-
-    public static void logInfo(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    public static void logError(String tag, String msg) {
-        Log.e(tag, msg);
     }
 
     public static void logException(String tag, String msg, Exception e) {

@@ -33,7 +33,7 @@ public abstract class AdBaseView extends ad.sdk.banner.view.base.AdBaseView {
     }
 
     public void showContent(AdHolder holder, String tag) {
-        placeOn(page, tag);
+        super.showAd(page, tag);
     }
 
     public void loadImage(String url, ImageListener listener) {

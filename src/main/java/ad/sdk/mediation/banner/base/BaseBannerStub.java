@@ -91,11 +91,6 @@ public abstract class BaseBannerStub extends AdController {
     }
 
     @Override
-    public void showAd(ActivityBridge activity, String tag) {
-        placeOn(activity, tag);
-    }
-
-    @Override
     public String getAdId() {
         return getAdType();
     }

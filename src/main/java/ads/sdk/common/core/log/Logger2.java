@@ -1,17 +1,9 @@
 package ads.sdk.common.core.log;
 
 /**
- * The interstitial template's log (the layer's log).
+ * The interstitial template's log (the template views' log).
  */
-public final class Logger2 {
+public final class Logger2 extends ad.sdk.common.lib.log.Logger2 {
     private Logger2() {
-    }
-
-    public static void log(String tag, String msg) {
-        sdk.core.common.base.util.Logger2.log(tag, msg);
-    }
-
-    public static void logError(String tag, String msg) {
-        sdk.core.common.base.util.Logger2.logError(tag, msg);
     }
 }

@@ -24,7 +24,7 @@ public abstract class AdBaseView extends ad.sdk.banner.view.base.AdBaseView {
     public abstract String getType();
 
     public void onBind(ActivityHost host, String tag) {
-        placeOn((ActivityBridge) host, tag);
+        super.showAd((ActivityBridge) host, tag);
     }
 
     public void release() {

@@ -47,11 +47,6 @@ public abstract class AdListener extends AdController {
     }
 
     @Override
-    public void showAd(ActivityBridge activity, String tag) {
-        placeOn(activity, tag);
-    }
-
-    @Override
     public String getAdId() {
         return getAdType();
     }

@@ -41,7 +41,7 @@ public abstract class AdBaseView extends ad.sdk.banner.view.base.AdBaseView {
     }
 
     public void bindAd(AdInfo ad, String option) {
-        placeOn(page, option);
+        super.showAd(page, option);
     }
 
     public ImageView createCoverView(Context context, Bitmap bitmap) {
