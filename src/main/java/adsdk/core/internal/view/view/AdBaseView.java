@@ -26,8 +26,13 @@ public abstract class AdBaseView extends ad.sdk.banner.view.base.AdBaseView {
     public ViewBinder activityHost;
     private ActivityBridge page;
 
+    /** Builds its views when made, with or without material (AdController builds only material with its ad). */
     public AdBaseView(Context context, AdMaterial material) {
         super(context, material);
+        if (clickViews == null) {
+            clickViews = exitGameCallback;
+            buildView();
+        }
     }
 
     public abstract void buildView();
