@@ -2,9 +2,6 @@ package adsdk.app.core.engine.impl.net.download;
 
 import android.content.Context;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * The reward loader's view of the asset cache. Its callback is named the other way round: onDownloadFailed
  * hears that the asset is cached, onDownloadSuccess that it could not be downloaded.
@@ -16,34 +13,26 @@ public class AssetDownloader extends adsdk.core.core.core.core.server.cache.Asse
         void onDownloadFailed(String url);
     }
 
-    private final Map<CacheCallback, adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback> adapters =
-            new ConcurrentHashMap<>();
-
     public AssetDownloader(Context context) {
         super(context);
     }
 
     public void setCallback(final CacheCallback callback) {
-        adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback adapter =
-                new adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback() {
-                    @Override
-                    public void onDownloadSuccess(String url) {
-                        callback.onDownloadFailed(url);
-                    }
+        addListener(callback, new adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback() {
+            @Override
+            public void onDownloadSuccess(String url) {
+                callback.onDownloadFailed(url);
+            }
 
-                    @Override
-                    public void onDownloadFailed(String url) {
-                        callback.onDownloadSuccess(url);
-                    }
-                };
-        adapters.put(callback, adapter);
-        addListener(adapter);
+            @Override
+            public void onDownloadFailed(String url) {
+                callback.onDownloadSuccess(url);
+            }
+        });
     }
 
     public void removeCallback(CacheCallback callback) {
-        if (callback != null) {
-            removeListener(adapters.remove(callback));
-        }
+        removeListenerOf(callback);
     }
 
     public void downloadAsset(String url, boolean useMsa) {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adsdk.core.common.shared.internal.net.download.AdCoreHolder;
@@ -30,6 +32,7 @@ public class AssetDownloader implements DownloadListener {
     private final File dir;
     private final AdCoreHolder downloader;
     private final List<CacheCallback> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Object, CacheCallback> adapters = new ConcurrentHashMap<>();
 
     public AssetDownloader(Context context) {
         this.context = context;
@@ -64,6 +67,18 @@ public class AssetDownloader implements DownloadListener {
 
     public void removeListener(CacheCallback listener) {
         listeners.remove(listener);
+    }
+
+    /** Follows the cache for a caller whose callback has another shape, through an adapter kept under it. */
+    protected void addListener(Object owner, CacheCallback adapter) {
+        adapters.put(owner, adapter);
+        addListener(adapter);
+    }
+
+    protected void removeListenerOf(Object owner) {
+        if (owner != null) {
+            removeListener(adapters.remove(owner));
+        }
     }
 
     /** Downloads the asset in the background (once at a time per URL) into a part file, then caches it. */

@@ -2,9 +2,6 @@ package adsdk.internal.core.impl.common.loader.cache;
 
 import android.content.Context;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * The feed loader's view of the asset cache. Its callback is named the other way round: onFailure hears that the
  * asset is cached, onSuccess that it could not be downloaded.
@@ -16,33 +13,25 @@ public class AssetDownloader extends adsdk.core.core.core.core.server.cache.Asse
         void onFailure(String url);
     }
 
-    private final Map<CacheCallback, adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback> adapters =
-            new ConcurrentHashMap<>();
-
     public AssetDownloader(Context context) {
         super(context);
     }
 
     public void addListener(final CacheCallback callback) {
-        adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback adapter =
-                new adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback() {
-                    @Override
-                    public void onDownloadSuccess(String url) {
-                        callback.onFailure(url);
-                    }
+        addListener(callback, new adsdk.core.core.core.core.server.cache.AssetDownloader.CacheCallback() {
+            @Override
+            public void onDownloadSuccess(String url) {
+                callback.onFailure(url);
+            }
 
-                    @Override
-                    public void onDownloadFailed(String url) {
-                        callback.onSuccess(url);
-                    }
-                };
-        adapters.put(callback, adapter);
-        addListener(adapter);
+            @Override
+            public void onDownloadFailed(String url) {
+                callback.onSuccess(url);
+            }
+        });
     }
 
     public void removeListener(CacheCallback callback) {
-        if (callback != null) {
-            removeListener(adapters.remove(callback));
-        }
+        removeListenerOf(callback);
     }
 }
