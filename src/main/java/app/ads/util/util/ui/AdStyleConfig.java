@@ -5,7 +5,7 @@ import com.fcxx.blob.hcdpp.ug.mig.R;
 import ad.sdk.mediation.base.AdContainerProvider;
 
 /**
- * The placement views' style setting (res/values/issue9b.xml): 0 shows the first close button.
+ * The placement views' style setting (res/values/app.xml): 0 shows the first close button.
  */
 public final class AdStyleConfig {
     private static final AdStyleConfig INSTANCE = new AdStyleConfig();
