@@ -54,6 +54,21 @@ public class VideoAdView extends FrameLayout {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (videoView.isPlaying()) {
+            handler.removeCallbacks(progress);
+            handler.post(progress);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(progress);
+        super.onDetachedFromWindow();
+    }
+
     public VideoAdView(Context context) {
         super(context);
         videoView = new VideoView(context);
