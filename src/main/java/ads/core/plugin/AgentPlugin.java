@@ -44,7 +44,9 @@ public abstract class AgentPlugin extends AdListener {
 
     @Override
     public void onEvent(Context context, String eventId, String label) {
-        recordAccount(context, eventId, label);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("label", label);
+        logEvent(context, eventId, params);
     }
 
     @Override
