@@ -25,8 +25,12 @@ public class RequestSender {
                 http.setRequestMethod(request.c());
                 int code = http.getResponseCode();
                 boolean ok = code >= 200 && code < 300;
-                return new AdResponse(ok, ok ? http.getInputStream() : null, http.getResponseMessage(),
-                        http.getHeaderField("ETag"));
+                AdResponse response = new AdResponse(ok, ok ? http.getInputStream() : null,
+                        http.getResponseMessage(), http.getHeaderField("ETag"));
+                if (!ok) {
+                    http.disconnect();
+                }
+                return response;
             }
             return new AdResponse(true, connection.getInputStream(), "OK", null);
         } catch (Exception e) {
