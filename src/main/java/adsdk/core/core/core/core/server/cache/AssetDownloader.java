@@ -71,7 +71,7 @@ public class AssetDownloader implements DownloadListener {
 
     /** Follows the cache for a caller whose callback has another shape, through an adapter kept under it. */
     protected void addListener(Object owner, CacheCallback adapter) {
-        adapters.put(owner, adapter);
+        removeListener(adapters.put(owner, adapter));
         addListener(adapter);
     }
 
