@@ -41,7 +41,8 @@ public final class AppStateMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--started == 0) {
+        // An Activity started before this monitor was registered was never counted.
+        if (started > 0 && --started == 0) {
             for (AppStateListener listener : listeners) {
                 listener.onStateChanged(true);
             }
