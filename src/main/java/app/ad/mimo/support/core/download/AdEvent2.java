@@ -76,6 +76,7 @@ public class AdEvent2 implements DownloadListener {
             requested = false;
             listener.onAdStatus(this, 5);
             listener.onAdClose(this);
+            DownloadManager2.getInstance().removeListener(this);
         }
     }
 
@@ -84,6 +85,7 @@ public class AdEvent2 implements DownloadListener {
         if (mine(pkg)) {
             requested = false;
             listener.onAdFailed(error);
+            DownloadManager2.getInstance().removeListener(this);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ad.mimo.support.core.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,16 @@ public class AppContextTest {
         task.onInstallSuccess("com.example.game");
         // success and install are only logged by the wrapper; loaded, click, status and progress reach the listener
         assertEquals(List.of("loaded", "click http://localhost/ad/42", "status 1", "progress 40"), heard);
+    }
+
+    /** A cancelled download ends the task: the download manager lets go of it. */
+    @Test
+    public void aCancelledDownloadIsNoLongerFollowed() {
+        AdEvent2 task = new AdEvent2(RuntimeEnvironment.getApplication());
+        task.setListener(listener);
+        task.request("http://localhost/ad/7", "com.example.game");
+        task.onCancelDownload("com.example.game");
+        assertEquals(List.of("loaded", "click http://localhost/ad/7", "status 5", "close"), heard);
+        assertFalse(DownloadManager2.getInstance().receiver.listeners.contains(task));
     }
 }
