@@ -74,6 +74,7 @@ public class a_2 extends FrameLayout {
         });
         videoView.setOnCompletionListener(mp -> {
             removeCallbacks(progress);
+            started = false;
             if (listener != null) {
                 listener.onVideoEnd();
             }
