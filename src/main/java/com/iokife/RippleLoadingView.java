@@ -26,6 +26,7 @@ public class RippleLoadingView extends FrameLayout {
         rippling = ObjectAnimator.ofFloat(ripple, View.ALPHA, 1f, 0f);
         rippling.setDuration(1000);
         rippling.setRepeatCount(ObjectAnimator.INFINITE);
+        rippling.setRepeatMode(ObjectAnimator.REVERSE);
     }
 
     public TextView getButtonView() {
