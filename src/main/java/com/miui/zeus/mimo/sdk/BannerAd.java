@@ -32,6 +32,9 @@ public class BannerAd {
 
     /** Shows the loaded ad in the container, scaled (0, 1]. */
     public void showAd(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
+        if (controller != null) {
+            controller.cleanup();
+        }
         controller = new AppContext(activity, new AdEventTracker<>(activity, "banner"));
         controller.show(activity, adInfo, container, scale, listener);
     }
