@@ -137,6 +137,7 @@ public class MiFloatManager {
             context.unregisterComponentCallbacks(configWatch);
             stopShakeWatch();
         }
+        mFloatView = null;
         menuView = null;
         menuShowing = false;
         showing = false;
