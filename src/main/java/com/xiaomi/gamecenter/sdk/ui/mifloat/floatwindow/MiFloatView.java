@@ -252,6 +252,7 @@ public class MiFloatView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
                 if (dragging) {
                     eventListener.onDragEnd();
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
