@@ -45,11 +45,12 @@ public final class AppDownloader {
 
     public void download(DownloadTask task, DownloadListener listener) {
         int code = 0;
+        HttpURLConnection connection = null;
         try {
             if (TextUtils.isEmpty(task.url)) {
                 throw new IllegalArgumentException("no APK address");
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
+            connection = (HttpURLConnection) new URL(task.url).openConnection();
             code = connection.getResponseCode();
             long total = connection.getContentLength();
             File file = new File(task.filePath);
@@ -73,6 +74,10 @@ public final class AppDownloader {
             task.status = DownloadTask.STATUS_FAILED;
             task.downloading = false;
             listener.onDownloadFail(task, code);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         listener.onDownloadFinish(task);
     }
