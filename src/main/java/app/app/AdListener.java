@@ -6,13 +6,13 @@ import sdk.core.common.base.util.Logger2;
 import sdk.core.common.base.util.PrefsStore;
 
 /**
- * The player's answer on the age-rating and agreement screen: kept (consent_state 1 confirmed, 2 closed) and
- * told to the game's listener, if it set one.
+ * The player's answer on the age-rating and agreement screen, kept as consent_state (1 confirmed, 2 closed), and
+ * the game's listener, if it set one, which the screen tells the answer.
  */
 public final class AdListener {
     public static final String KEY_CONSENT = "consent_state";
     private static AdListener instance;
-    public ConsentListener assetCache;
+    public ConsentListener consentListener;
 
     public interface ConsentListener {
         void onConfirmed();
@@ -20,7 +20,7 @@ public final class AdListener {
         void onClosed();
     }
 
-    public static synchronized AdListener adLayout(Context context) {
+    public static synchronized AdListener getInstance(Context context) {
         if (instance == null) {
             instance = new AdListener();
         }

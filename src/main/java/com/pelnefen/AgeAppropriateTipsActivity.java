@@ -52,9 +52,9 @@ public class AgeAppropriateTipsActivity extends FragmentActivity implements OnCl
 
     // 关闭活动
     private void closeDialog() {
-        AdListener.adLayout(this).notifyClosed();
-        if (AdListener.adLayout(this).assetCache != null) {
-            AdListener.adLayout(this).assetCache.onClosed();
+        AdListener.getInstance(this).notifyClosed();
+        if (AdListener.getInstance(this).consentListener != null) {
+            AdListener.getInstance(this).consentListener.onClosed();
         }
         finish();
     }
@@ -183,9 +183,9 @@ public class AgeAppropriateTipsActivity extends FragmentActivity implements OnCl
             public void onClick(View v) {
                 AdCoreHolder.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 79));
                 cancelDialog.cancel();
-                AdListener.adLayout(AgeAppropriateTipsActivity.this).notifyConfirmed();
-                if (AdListener.adLayout(AgeAppropriateTipsActivity.this).assetCache != null) {
-                    AdListener.adLayout(AgeAppropriateTipsActivity.this).assetCache.onConfirmed();
+                AdListener.getInstance(AgeAppropriateTipsActivity.this).notifyConfirmed();
+                if (AdListener.getInstance(AgeAppropriateTipsActivity.this).consentListener != null) {
+                    AdListener.getInstance(AgeAppropriateTipsActivity.this).consentListener.onConfirmed();
                 }
 
                 finish();
@@ -235,9 +235,9 @@ public class AgeAppropriateTipsActivity extends FragmentActivity implements OnCl
                     break;
                 case 2: // 确认按钮
                     AdCoreHolder.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 9));
-                    AdListener.adLayout(this).notifyConfirmed();
-                    if (AdListener.adLayout(this).assetCache != null) {
-                        AdListener.adLayout(this).assetCache.onConfirmed();
+                    AdListener.getInstance(this).notifyConfirmed();
+                    if (AdListener.getInstance(this).consentListener != null) {
+                        AdListener.getInstance(this).consentListener.onConfirmed();
                     }
                     finish();
                     break;
