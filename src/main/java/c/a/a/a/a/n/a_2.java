@@ -14,7 +14,7 @@ public class a_2 extends FrameLayout {
     private static final long PROGRESS_INTERVAL_MS = 1000;
 
     /** The video's events: progress a(position, duration), end, pause, resume, failure b(), mute b(boolean). */
-    public interface u6b1au6b1au8070u8975u7e92u77d8u8070u8975u77d8_2 {
+    public interface OnVideoAdListener {
         /** The video view was clicked. */
         void a();
 
@@ -46,7 +46,7 @@ public class a_2 extends FrameLayout {
     protected final VideoView videoView;
     private MediaPlayer player;
     private boolean started;
-    private u6b1au6b1au8070u8975u7e92u77d8u8070u8975u77d8_2 listener;
+    private OnVideoAdListener listener;
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
@@ -93,7 +93,7 @@ public class a_2 extends FrameLayout {
         });
     }
 
-    public void setOnVideoAdListener(u6b1au6b1au8070u8975u7e92u77d8u8070u8975u77d8_2 listener) {
+    public void setOnVideoAdListener(OnVideoAdListener listener) {
         this.listener = listener;
     }
 

@@ -26,7 +26,7 @@ import adsdk.internal.core.common.base.utils.AdCoreHolder;
 import adsdk.internal.core.common.base.utils.display.AdEvent2;
 import adsdk.internal.core.common.base.utils.AssetDownloader;
 
-public class PlaceholderStub implements a_2.u6b1au6b1au8070u8975u7e92u77d8u8070u8975u77d8_2 {
+public class PlaceholderStub implements a_2.OnVideoAdListener {
     public TextView adListener;
     public TextView certificationCallback;
     public TextView exitGameCallback;

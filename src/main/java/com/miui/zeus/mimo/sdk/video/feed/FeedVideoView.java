@@ -31,7 +31,7 @@ public class FeedVideoView extends a_2 {
 
     public FeedVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnVideoAdListener(new u6b1au6b1au8070u8975u7e92u77d8u8070u8975u77d8_2() {
+        setOnVideoAdListener(new OnVideoAdListener() {
             @Override
             public void a() {
                 if (interactionListener != null) {
