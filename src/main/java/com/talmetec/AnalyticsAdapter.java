@@ -53,8 +53,7 @@ public class AnalyticsAdapter
         }
         for (String key : params.keySet()) {
             if (!HexDecryptUtils.decrypt(new byte[0], 98).equals(key)) {
-                String value;
-                value = (String) params.get(key);
+                String value = params.get(key);
                 // Values under matching keys are sent as integers when they parse as one
                 if ((key.contains(HexDecryptUtils.decrypt(new byte[0], 228))) && (!TextUtils.isEmpty(value))) {
                     try {
@@ -83,13 +82,13 @@ public class AnalyticsAdapter
         HashMap trackedParams = AnalyticsTracker.buildParams(attributes);
         if (category.length() > 0) {
             if ((eventId.equals(HexDecryptUtils.decrypt(new byte[0], 154))) || (eventId.equals(Base64DecryptUtils.decrypt(new byte[0], 18))) || (eventId.equals(HexDecryptUtils.decrypt(new byte[0], 80)))) {
-                MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[0], 204) + (String) params.get(Base64DecryptUtils.decrypt(new byte[0], 154)) + Base64DecryptUtils.decrypt(new byte[0], 49) + category, trackedParams);
+                MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[0], 204) + params.get(Base64DecryptUtils.decrypt(new byte[0], 154)) + Base64DecryptUtils.decrypt(new byte[0], 49) + category, trackedParams);
             }
             String label = params.get(HexDecryptUtils.decrypt(new byte[0], 204));
             if (category.contains(Base64DecryptUtils.decrypt(new byte[0], 141))) {
                 label = Base64DecryptUtils.decrypt(new byte[0], 68);
             }
-            MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[0], 97) + (String) params.get(HexDecryptUtils.decrypt(new byte[0], 103)) + HexDecryptUtils.decrypt(new byte[0], 237) + label + HexDecryptUtils.decrypt(new byte[0], 63) + category, trackedParams);
+            MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[0], 97) + params.get(HexDecryptUtils.decrypt(new byte[0], 103)) + HexDecryptUtils.decrypt(new byte[0], 237) + label + HexDecryptUtils.decrypt(new byte[0], 63) + category, trackedParams);
             return;
         }
         MobclickAgent.onEventObject(context, eventId, trackedParams);

@@ -42,7 +42,7 @@ public class TrackController {
         int defaultInterval = 60000;
         int i = retryCount + 1;
         try {
-            defaultInterval = (Integer) ConfigManager.getDelayMap().get(i);
+            defaultInterval = ConfigManager.getDelayMap().get(i);
         } catch (Exception e) {
             // keeps the default interval
         }

@@ -39,7 +39,7 @@ public class EventPayload {
     }
 
     public long getTime() {
-        return (long) this.time;
+        return this.time;
     }
 
     public String getEventName() {

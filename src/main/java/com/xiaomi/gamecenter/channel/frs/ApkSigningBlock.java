@@ -61,7 +61,7 @@ public class ApkSigningBlock {
       throws IOException {
     ByteBuffer offsetField = ByteBuffer.allocate(4);
     offsetField.order(ByteOrder.LITTLE_ENDIAN);
-    channel.position((long) (channel.size() - commentLength) - 6L);
+    channel.position(channel.size() - commentLength - 6L);
     channel.read(offsetField);
     return (long) offsetField.getInt(0);
   }
@@ -134,7 +134,7 @@ public class ApkSigningBlock {
   public static Map parseEntries(ByteBuffer block)
       throws SigningBlockParseException {
     if (block.order() == ByteOrder.LITTLE_ENDIAN) {
-      ByteBuffer body = sliceBody(block, 8, (int) (block.capacity() - 24));
+      ByteBuffer body = sliceBody(block, 8, block.capacity() - 24);
       LinkedHashMap result = new LinkedHashMap();
       int entryCount = 0;
 

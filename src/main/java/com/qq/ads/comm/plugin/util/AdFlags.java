@@ -18,7 +18,7 @@ public class AdFlags {
     public static HashSet<Integer> adTypes;
 
     public static boolean isExtraDataEnabled() {
-        String defaultGroupId = (String) GlobalSetting.getExtraUserData().get(HexDecryptUtils.decrypt(new byte[]{}, 185));
+        String defaultGroupId = GlobalSetting.getExtraUserData().get(HexDecryptUtils.decrypt(new byte[]{}, 185));
         if (HexDecryptUtils.decrypt(new byte[]{}, 103).equals(defaultGroupId)) {
             return false;
         }
