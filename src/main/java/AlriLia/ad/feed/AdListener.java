@@ -193,14 +193,14 @@ public class AdListener {
 
     public void removeHolder(AdHolder holder) {
 
-        clearLayouts();
-
         if (holder != null) {
 
             MMAdBanner MMAdBanner = adLayout.get(holder.getAdId());
 
             if (MMAdBanner != null) {
                 adLayout.remove(holder.getAdId());
+                ViewUtils.removeFromParent(adLoader.get(holder.getAdId()));
+                adLoader.remove(holder.getAdId());
             }
 
             adTracker.put(holder.getAdId(), holder);

@@ -67,6 +67,7 @@ public class AppContext {
             }
         }
 
+        adLoader = 0;
         MiMoNewSdk.init(AppContextHolder.getAppContext(), appId, appname, adSdkConfig,
                 new IMediationConfigInitListener() {
             @Override
@@ -74,7 +75,7 @@ public class AppContext {
                 String message = container
                         + Base64DecryptUtils.decrypt(new byte[] {}, 131) + i;
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 21), message);
-                // Only the first SDK callback notifies the listener.
+                // Only the first SDK callback of this start notifies the listener.
                 if (getAdLoader(AppContext.this) == 0) {
                     incrementAdLoader(AppContext.this);
                     setAdLayout(AppContext.this, false);

@@ -208,10 +208,6 @@ public class PlaceholderStub {
      * 由参数构建广告数据并请求广告，SDK未初始化时先初始化
      */
     public void reportEvent(String placementId, String gameId, String token, String eventCode) {
-        if (!AppContext.getInstance().isInitialized()) {
-            loadSdk(gameId, eventCode);
-            return;
-        }
         HashMap<String, String> createLog = new HashMap<>();
         createLog.put(Base64DecryptUtils.decrypt(new byte[]{}, 98), placementId);
         createLog.put(Base64DecryptUtils.decrypt(new byte[]{}, 231), gameId);
@@ -219,6 +215,11 @@ public class PlaceholderStub {
         createLog.put(Base64DecryptUtils.decrypt(new byte[]{}, 26), eventCode);
         createLog.put(HexDecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 204));
         createLog.put(Base64DecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 114));
+        if (!AppContext.getInstance().isInitialized()) {
+            downloadFile = new AdHolder(createLog);
+            loadSdk(gameId, eventCode);
+            return;
+        }
         checkAndShow(new AdHolder(createLog), eventCode);
     }
 

@@ -41,4 +41,21 @@ public class AdListenerTest {
         banners.removeHolder(holder);
         assertNull(bottom.getParent());
     }
+
+    @Test
+    public void closingOneBannerLeavesTheOtherOnScreen() {
+        List<String> heard = new ArrayList<>();
+        Session session = GameAds.start();
+        AdListener banners = new AdListener();
+        banners.init();
+        AdHolder first = GameAds.ad("banner", "banner_1", heard);
+        AdHolder second = GameAds.ad("banner", "banner_1", heard);
+        banners.loadAd(first, GameAds.bridge(session));
+        banners.loadAd(second, GameAds.bridge(session));
+        FrameLayout closed = banners.adLoader.get(first.getAdId());
+        FrameLayout kept = banners.adLoader.get(second.getAdId());
+        banners.removeHolder(first);
+        assertNull(closed.getParent());
+        assertSame(session.top().findViewById(android.R.id.content), kept.getParent());
+    }
 }

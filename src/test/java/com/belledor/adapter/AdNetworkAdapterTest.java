@@ -1,6 +1,7 @@
 package com.belledor.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,15 @@ public class AdNetworkAdapterTest {
         session.step("wait:6000");
         assertTrue(gameHeard().contains("ad splash splash_1: close"));
         assertNull(splash.getParent());
+    }
+
+    @Test
+    public void splashAskedBeforeTheAdSdkStartsIsAskedOnceItHas() {
+        SplashAdManager.instance = null;
+        new AdNetworkAdapter().openSplash("splash_1", "game-ad-app", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.feed.mimo.AppContext.getInstance().isInitialized());
+        assertNotNull(SplashAdManager.getInstance().adHolder);
     }
 
     private static List<String> gameHeard() {

@@ -203,7 +203,7 @@ public abstract class AdBannerView {
                 run = new Runnable() {
                     @Override
                     public void run() {
-                        loadAD(container);
+                        dispatch(type, container);
                     }
                 };
             }

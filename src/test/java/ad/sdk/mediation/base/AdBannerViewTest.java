@@ -1,11 +1,15 @@
 package ad.sdk.mediation.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,9 +27,8 @@ public class AdBannerViewTest {
         }
     }
 
-    @Test
-    public void unknownAdTypeIsReportedAsAnError() {
-        List<String> errors = new ArrayList<>();
+    /** An ad of a type no adapter knows, whose errors go into {@code errors}. */
+    static AdItem carousel(List<String> errors) {
         AdItem item = new AdItem("carousel", "p1");
         item.setCallback(new AdItem.Callback() {
             @Override
@@ -37,11 +40,28 @@ public class AdBannerViewTest {
                 errors.add(ad.getType());
             }
         });
+        return item;
+    }
+
+    @Test
+    public void unknownAdTypeIsReportedAsAnError() {
+        List<String> errors = new ArrayList<>();
+        AdItem item = carousel(errors);
         BaseAdapter adapter = new BaseAdapter();
         adapter.loadAD(item);
         adapter.openAD(item, null);
         adapter.closeAD(item);
         adapter.clearTimeOutAd(item);
         assertEquals(4, errors.size());
+    }
+
+    @Test
+    public void aDelayedLoadIsDispatchedOnceItsDelayIsOver() {
+        List<String> errors = new ArrayList<>();
+        BaseAdapter adapter = new BaseAdapter();
+        adapter.setDelayLoadAdTime(1);
+        adapter.loadAD(carousel(errors));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("carousel"), errors);
     }
 }

@@ -57,7 +57,7 @@ public class AppContext extends AdBaseView {
     public void adjustContainerWidth() {
         AdContainerProvider provider = AdContainerProvider.getInstance();
         ViewGroup bottomFrameLayout = provider.findViewByTag(HexDecryptUtils.decrypt(new byte[]{}, 74));
-        if (bottomFrameLayout != null && pendingWidth > 0) {
+        if (bottomFrameLayout != null && pendingWidth != 0) {
             ViewGroup.LayoutParams ll = bottomFrameLayout.getLayoutParams();
             ll.width = pendingWidth;
             bottomFrameLayout.setLayoutParams(ll);

@@ -311,8 +311,7 @@ public class PayManager extends AdBaseView {
         try {
             PackageManager packageManager = getContext().getPackageManager();
             PackageInfo info = packageManager.getPackageInfo(getContext().getPackageName(), 0);
-            int labelRes = info.applicationInfo.labelRes;
-            textViewName.setText(getContext().getResources().getString(labelRes));
+            textViewName.setText(info.applicationInfo.loadLabel(packageManager));
             textViewVersion.setText(info.versionName);
             imageView.setImageDrawable(info.applicationInfo.loadIcon(packageManager));
         } catch (PackageManager.NameNotFoundException e) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -76,5 +77,17 @@ public class TemplateViewTest {
         card.show(bridge);
         assertEquals(1, content.getChildCount());
         assertEquals(List.of("show", "error"), heard);
+    }
+
+    @Test
+    public void closingTheWideBannerGivesItsContainerBackItsMatchParentWidth() {
+        sdk.core.platform.service.common.lifecycle.AdItem.getInstance().trackActivity(game);
+        FrameLayout bottom = new FrameLayout(game);
+        bottom.setTag("");
+        content.addView(bottom, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10));
+        AppContext banner = new AppContext(game, material("7"));
+        banner.show(bridge);
+        banner.closeButton.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, bottom.getLayoutParams().width);
     }
 }

@@ -3,10 +3,15 @@ package adsdk.core.internal.view.fullscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fcxx.blob.hcdpp.ug.mig.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +39,16 @@ public class PayManagerTest {
 
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertNull(view.getParent());
+    }
+
+    @Test
+    public void aGameWhoseLabelIsPlainTextShowsThatLabel() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo info = shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName());
+        info.applicationInfo.labelRes = 0;
+        info.applicationInfo.nonLocalizedLabel = "Game";
+        PayManager view = new PayManager(game, null);
+        view.fillAppInfo();
+        assertEquals("Game", ((TextView) view.rootView.findViewById(R.id.mbz)).getText().toString());
     }
 }

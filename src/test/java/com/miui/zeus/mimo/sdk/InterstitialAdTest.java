@@ -15,6 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import adsdk.core.core.core.core.interstitial.interstitial.InterstitialLoader;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
     private final AdTests.Heard heard = new AdTests.Heard();
@@ -33,5 +37,19 @@ public class InterstitialAdTest {
         session.step("click:Close");
         assertFalse(shown.isShowing());
         assertEquals(List.of("requested", "loaded", "show", "closed"), heard);
+    }
+
+    @Test
+    public void aVideoAdWhoseVideoCannotBeDownloadedFailsItsLoad() {
+        AdTests.start();
+        InterstitialLoader loader = new InterstitialLoader();
+        loader.loadListener = heard;
+        BaseAdInfo ad = GsonHolder.b().fromJson(
+                "{\"imgUrls\":[\"http://localhost/a.png\"],\"videoUrl\":\"http://localhost/a.mp4\"}", BaseAdInfo.class);
+        loader.adInfo = ad;
+        // The asset cache tells each of its listeners that the video could not be downloaded
+        loader.new AssetDownloadListener(ad).onDownloadFailed("http://localhost/a.mp4");
+        AdTests.waitFor(() -> !heard.isEmpty());
+        assertEquals(List.of("failed 3000"), heard);
     }
 }

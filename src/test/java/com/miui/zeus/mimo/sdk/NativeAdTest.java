@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
@@ -30,6 +31,8 @@ public class NativeAdTest {
         view.setText("native ad");
         ((ViewGroup) session.top().findViewById(android.R.id.content)).addView(view, 300, 100);
         ad.registerAdView(view, heard);
+        // The window manager tells the game's window that it shows, as on a device
+        ((ViewRootImpl) view.getRootView().getParent()).dispatchAppVisibility(true);
         for (int i = 0; i < 100 && !heard.contains("show"); i++) {
             session.step("wait:100"); // the exposure check wants half a second (of real time) in view
         }

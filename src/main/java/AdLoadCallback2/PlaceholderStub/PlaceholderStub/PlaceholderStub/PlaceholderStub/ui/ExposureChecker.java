@@ -66,22 +66,22 @@ public class ExposureChecker implements Runnable {
         }
     }
 
-    // A view that is not shown in a window or has no visible rect also counts as visible.
+    // A view that is not shown in a window or has no visible rect is not visible.
     public final boolean isVisible(View v, double percent) {
         if (v == null) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (v.getWindowVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
-                return true;
+                return false;
             }
         } else if (v.getWindowVisibility() != View.VISIBLE || !isAttached(v)) {
-            return true;
+            return false;
         }
         Rect rect = new Rect();
         boolean result = v.getGlobalVisibleRect(rect);
         if (!result) {
-            return true;
+            return false;
         }
         int wid = v.getMeasuredWidth();
         int hei = v.getMeasuredHeight();

@@ -70,8 +70,6 @@ public class AdCoreHolder extends BroadcastReceiver {
                     }
                     case 4: {
                         AdCoreHolder.this.notifyInstallSuccess();
-                        // 安装成功之后同样回调安装开始
-                        AdCoreHolder.this.notifyInstallStart();
                         break;
                     }
                     case 5: {

@@ -126,6 +126,7 @@ public class AdCoreHolder extends AppContext {
                AdLog.log(t, m);
             }
 
+            AdCoreHolder.getAdLoader(AdCoreHolder.this).remove(this.url);
             AdCoreHolder.this.notifyFailed(this.url, -1);
          }
 

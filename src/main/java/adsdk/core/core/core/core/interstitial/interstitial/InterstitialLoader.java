@@ -76,7 +76,8 @@ public class InterstitialLoader {
         @Override
         public void onDownloadFailed(String url) {
             AdLog.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 137) + url);
-            if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
+            if (info != null && (TextUtils.equals(url, info.getAssetImageUrl()) || TextUtils.equals(url, info.getVideoUrl())
+                    || TextUtils.equals(url, info.getIconUrl()))) {
                 postLoadFailed(new AdLoadError(MimoAdError.ERROR_3000));
                 assetDownloader.removeListener(this);
                 downloadListener = null;

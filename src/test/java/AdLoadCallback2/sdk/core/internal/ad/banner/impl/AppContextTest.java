@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewRootImpl;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
@@ -30,6 +31,32 @@ import AdLoadCallback2.sdk.core.internal.ad.analytics.AdEventTracker;
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
     final List<String> calls = new ArrayList<>();
+    final BannerAd.BannerInteractionListener listener = new BannerAd.BannerInteractionListener() {
+        @Override
+        public void onRenderSuccess() {
+            calls.add("rendered");
+        }
+
+        @Override
+        public void onRenderFail(int code, String msg) {
+            calls.add("failed " + code);
+        }
+
+        @Override
+        public void onAdShow() {
+            calls.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+            calls.add("click");
+        }
+
+        @Override
+        public void onAdDismiss() {
+            calls.add("dismiss");
+        }
+    };
 
     static BaseAdInfo ad(long id) {
         return GsonHolder.b().fromJson("{id:" + id + ", upId:'banner_1', landingPageUrl:'http://localhost/l'}",
@@ -48,33 +75,10 @@ public class AppContextTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
+        // The window manager tells the page's window that it shows, as on a device
+        ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
         AppContext banner = new AppContext(activity, new AdEventTracker<>(activity, "banner-test"));
-        banner.show(activity, ad(21), container, 2f, new BannerAd.BannerInteractionListener() {
-            @Override
-            public void onRenderSuccess() {
-                calls.add("rendered");
-            }
-
-            @Override
-            public void onRenderFail(int code, String msg) {
-                calls.add("failed " + code);
-            }
-
-            @Override
-            public void onAdShow() {
-                calls.add("show");
-            }
-
-            @Override
-            public void onAdClick() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onAdDismiss() {
-                calls.add("dismiss");
-            }
-        });
+        banner.show(activity, ad(21), container, 2f, listener);
         settle();
         // The ad has no picture to show, so its view reports a failed load; a view that shows reports its exposure.
         BannerAdView2 first = new BannerAdView2(activity);
@@ -100,5 +104,18 @@ public class AppContextTest {
         banner.onClose();
         assertEquals(0, container.getChildCount());
         assertEquals("[failed 3000, rendered, show, failed 3000, rendered, show, click, dismiss]", calls.toString());
+    }
+
+    @Test
+    public void aBannerInAWindowThatDoesNotShowIsNotExposed() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AppContext banner = new AppContext(activity, new AdEventTracker<>(activity, "banner-test"));
+        banner.show(activity, ad(21), container, 2f, listener);
+        settle();
+        banner.onExpose(new BannerAdView2(activity));
+        settle();
+        assertEquals("[failed 3000, rendered]", calls.toString());
     }
 }
