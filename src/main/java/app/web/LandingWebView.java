@@ -98,8 +98,9 @@ public class LandingWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                AdLog.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 149), new Object[]{});
 
-               if (url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 112))
-                       || url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 174))) {
+               if ((url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 112))
+                       || url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 174)))
+                       && misadex.core.impl.internal.base.utils.PayManager.isAllowedHost(url)) {
                     return false;
                 }
 

@@ -79,7 +79,7 @@ public class PayManager {
                 && component.getClassName().contains(EntryManager.getInstance().mainClass())) {
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                return;
+                extras = new Bundle();
             }
             HashMap<String, String> params = new HashMap<>();
             for (String key : extras.keySet()){

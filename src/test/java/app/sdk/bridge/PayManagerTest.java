@@ -52,4 +52,12 @@ public class PayManagerTest {
         bridge.handleDeeplink(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class));
         assertTrue(SdkConfig.getInstance().deeplinkParams.isEmpty());
     }
+
+    @Test
+    public void aDeeplinkWithoutExtrasStillPassesItsQueryParameters() {
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        game.newIntent(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .setData(Uri.parse("game://open?from=share")));
+        assertEquals("share", SdkConfig.getInstance().deeplinkParams.get("from"));
+    }
 }

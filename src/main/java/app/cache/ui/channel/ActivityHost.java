@@ -80,7 +80,7 @@ public class ActivityHost extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if (progress > 0.0f) {
+        if (progress > 0.0f && progressText != null && progressImage != null) {
             TextView textView = progressText;
             StringBuilder sb = new StringBuilder();
             sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 114));

@@ -135,6 +135,7 @@ public class PlaceholderStub {
                 adTracker = buildRemoteNotification(adListener, key, title, content, id, exitGameCallback, type);
                 break;
             case 3:
+                adTracker = buildNotification(adListener, key, title, content, id, exitGameCallback, type);
                 break;
         }
 
@@ -155,6 +156,7 @@ public class PlaceholderStub {
     }
 
     public final NotificationCompat.Builder buildNotification(Context context, int id, String name, String desc, String cmd, int icon, int appName) {
+        certificationCallback = null;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 id,

@@ -264,6 +264,7 @@ public class PlaceholderStub {
         if (hasAdList(json)) {
             if (adInfo.length > 0) {
                 adLoader = new ArrayList<>(Arrays.asList(adInfo));
+                downloadFile = null;
                 for (Map.Entry<String, AdListener> info : adLayout.entrySet()) {//Entry
                     if (info.getValue().getPriority() == adLoader.get(0)) {
                         downloadFile = info.getValue();
@@ -273,7 +274,9 @@ public class PlaceholderStub {
                 Logger2.log(contentView, HexDecryptUtils.decrypt(new byte[]{}, 162) + adLoader);
                 adLoader.remove(0);
 //队列中移除该广告信息
-                adLayout.remove(downloadFile.getAdId());
+                if (downloadFile != null) {
+                    adLayout.remove(downloadFile.getAdId());
+                }
 //更新顺序
                 adInfo = toIntegerArray(adLoader.toArray());
                 Logger2.log(contentView, HexDecryptUtils.decrypt(new byte[]{}, 95) + adInfo);

@@ -57,7 +57,7 @@ public class AdClickListener implements View.OnClickListener {
                     Base64DecryptUtils.decrypt(new byte[]{}, 171));
 
             //尝试直接打开，成功则结束
-            String packageValue = owner.activity.getPackageName();
+            String packageValue = adId;
             DeviceUtils.init(owner.activity);
             boolean open = DeviceUtils.openAppForUrl(packageValue);
             if(open){

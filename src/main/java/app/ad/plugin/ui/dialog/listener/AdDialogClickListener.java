@@ -60,7 +60,7 @@ public class AdDialogClickListener implements View.OnClickListener {
                     Base64DecryptUtils.decrypt(new byte[]{}, 180));
             //尝试直接打开，成功则结束
             DeviceUtils.init(owner.activity);
-            boolean open = DeviceUtils.openAppForUrl(owner.activity.getPackageName());
+            boolean open = DeviceUtils.openAppForUrl(adId);
             if(open){
                 return;
             }

@@ -48,7 +48,7 @@ public class AdClickListenerTest {
     @Test
     public void tappingTheAdOpensTheAppOrTheAddressDirectlyAndAsksFirstForAPage() {
         started();
-        show(1, "any").findViewById(R.id.plugin_ad_title).performClick();
+        show(1, app.getPackageName()).findViewById(R.id.plugin_ad_title).performClick();
         assertEquals(GameActivity.class.getName(), started().getComponent().getClassName());
 
         show(2, "http://localhost/promo").findViewById(R.id.plugin_ad_title).performClick();
@@ -83,5 +83,19 @@ public class AdClickListenerTest {
         assertTrue(handler.listener.context.pending.isEmpty());
         ShadowLooper.idleMainLooper(AdListener.OPEN_DELAY_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNull(started());
+    }
+
+    @Test
+    public void anAppAdWhoseAppIsNotInstalledAsksFirstOrShowsProgress() {
+        started();
+        Dialog tapped = show(1, "com.example.notinstalled");
+        tapped.findViewById(R.id.plugin_ad_title).performClick();
+        assertNull(started());
+        assertTrue(ShadowDialog.getLatestDialog() != tapped);
+
+        Dialog opened = show(1, "com.example.notinstalled");
+        opened.findViewById(R.id.plugin_ad_open).performClick();
+        assertNull(started());
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.plugin_ad_progress).getVisibility());
     }
 }
