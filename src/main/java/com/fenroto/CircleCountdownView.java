@@ -186,7 +186,7 @@ public class CircleCountdownView extends View {
     }
 
     Logger2.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 6) + timeLength + HexDecryptUtils.decrypt(new byte[]{}, 252) + countTime);
-    countDownTimer = new CountDownTimer(timeLength - countTime, 50) {
+    countDownTimer = new CountDownTimer(countTime, 50) {
       @Override
       public void onTick(long l) {
         sweepAngle = (float)(timeLength - l) / timeLength * 360;

@@ -171,7 +171,6 @@ public class RegisterActivity extends PlaceholderStub {
                             agreeCheckBox.setChecked(true);
                             dialog.dismiss();
                             validateAndSubmit();
-                            finish();
                         }
                     })
                     .create().show();

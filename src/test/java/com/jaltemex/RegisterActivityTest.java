@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.fcxx.blob.hcdpp.ug.mig.GameActivity;
 import com.fcxx.blob.hcdpp.ug.mig.Session;
@@ -69,5 +71,14 @@ public class RegisterActivityTest {
                 .applicationInfo.metaData.putString("account_server", "http://localhost:1/register");
         fill(session, FORM);
         assertEquals("account server not reachable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agreeingInTheDialogKeepsAnIncompleteFormOpen() {
+        Session session = new Session(new PrintStream(new ByteArrayOutputStream())).start();
+        session.step("click:Register").step("click:tv_realname_register");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.step("wait:100");
+        assertTrue("an empty form is refused on the form's screen", session.top() instanceof RegisterActivity);
     }
 }

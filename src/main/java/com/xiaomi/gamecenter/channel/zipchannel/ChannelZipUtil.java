@@ -322,15 +322,15 @@ public class ChannelZipUtil {
                 }
             }
 
-            // reports true whether or not the entries were found
+            // reports true only when both entries were found
             if (zipEntry != null && archiveEntry != null) {
                 return true;
             }
-            return true;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     private static boolean hasMagic(File apk) throws IOException {

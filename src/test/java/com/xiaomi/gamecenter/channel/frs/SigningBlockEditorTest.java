@@ -104,6 +104,7 @@ public class SigningBlockEditorTest {
         }
         File plain = folder.newFile();
         Files.write(plain.toPath(), zip("channel comment"));
+        assertFalse(ChannelZipUtil.hasSignatureEntry(plain));
         try (RandomAccessFile file = new RandomAccessFile(plain, "r")) {
             EocdInfo eocd = ZipEocdFinder.find(file);
             ByteBuffer record = (ByteBuffer) eocd.getFirst();

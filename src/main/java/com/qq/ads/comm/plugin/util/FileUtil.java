@@ -81,8 +81,12 @@ public class FileUtil {
         if (fromFile == null || targetFile == null || !fromFile.exists()) {
             return false;
         }
-        return fromFile.renameTo(targetFile)
-                || copyStreamToFile((InputStream) null, targetFile);
+        try {
+            return fromFile.renameTo(targetFile)
+                    || copyStreamToFile(new FileInputStream(fromFile), targetFile) && fromFile.delete();
+        } catch (IOException e) {
+        }
+        return false;
     }
 
     public static boolean writeStringToFile(File file, String content) {

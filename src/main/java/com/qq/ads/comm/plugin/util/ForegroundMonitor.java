@@ -129,7 +129,7 @@ public class ForegroundMonitor {
             @Override
             public void run() {
                 removeListener(listener);
-                if (listener != null) {
+                if (listeners.contains(listener)) {
                     listener.onTimeout();
                 }
             }

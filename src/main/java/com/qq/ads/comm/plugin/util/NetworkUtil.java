@@ -114,7 +114,7 @@ public class NetworkUtil
         Map<String, List<String>> requestProperties = conn.getRequestProperties();
         HttpURLConnection finalConn = conn;
         while (true) {
-            if (dstCount >= maxRedirects) {
+            if (dstCount > maxRedirects) {
                 break;
             }
             finalConn.connect();
@@ -147,7 +147,7 @@ public class NetworkUtil
             dstCount++;
         }
 
-        if (dstCount == maxRedirects) {
+        if (dstCount > maxRedirects) {
             ReportManager.report(100322, null, Integer.valueOf(maxRedirects));
             StringBuilder message = new StringBuilder();
             message.append(Base64DecryptUtils.decrypt(new byte[]{}, 185));

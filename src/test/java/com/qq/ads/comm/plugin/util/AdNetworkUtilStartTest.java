@@ -103,6 +103,33 @@ public class AdNetworkUtilStartTest {
     }
 
     @Test
+    public void timedListenerThatLeftGetsNoTimeout() {
+        Session session = start();
+        ForegroundMonitor.TimedListener listener = new ForegroundMonitor.TimedListener() {
+            @Override
+            public boolean onForeground() {
+                heard.add("foreground");
+                return true;
+            }
+
+            @Override
+            public boolean onBackground() {
+                heard.add("background");
+                return true;
+            }
+
+            @Override
+            public void onTimeout() {
+                heard.add("timeout");
+            }
+        };
+        assertTrue(ForegroundMonitor.getInstance().addTimedListener(listener));
+        session.step("home");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2000, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("background"), heard);
+    }
+
+    @Test
     public void videoCachePruneKeepsTheNewestFiles() throws Exception {
         start();
         File dir = new File(AppContextHolder.getInstance().getContext().getCacheDir(), "videos");

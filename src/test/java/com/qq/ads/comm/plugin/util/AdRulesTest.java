@@ -13,6 +13,8 @@ import com.qq.e.comm.plugin.core.AppContextHolder;
 import com.qq.e.comm.plugin.data.AdData;
 import com.qq.e.comm.plugin.report.ReportManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +126,36 @@ public class AdRulesTest {
         CrashReporter.lastCrashTime = System.currentTimeMillis() - 3001;
         CrashReporter.handleCrash(new IllegalStateException("later"));
         assertEquals(before + 1, counts.getInt("", 0));
+    }
+
+    @Test
+    public void moveCopiesWhenRenameFails() throws Exception {
+        File from = new File(RuntimeEnvironment.getApplication().getCacheDir(), "from");
+        Files.write(from.toPath(), "data".getBytes());
+        // Renaming into a folder that does not exist yet fails; the copy makes the folder
+        File to = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new" + System.nanoTime() + "/to");
+        assertTrue(FileUtil.moveFile(from, to));
+        assertEquals("data", new String(Files.readAllBytes(to.toPath())));
+        assertFalse(from.exists());
+    }
+
+    @Test
+    public void aDirectAnswerPassesUnderARedirectLimitOfZero() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            // The redirect limit is read under a hidden setting name ("")
+            AppContextHolder.getInstance().getConfig().update(new JSONObject().put("", 0));
+            HttpURLConnection conn = (HttpURLConnection)
+                    new URL("http://localhost:" + server.getAddress().getPort() + "/").openConnection();
+            assertEquals(200, NetworkUtil.followRedirects(conn).getResponseCode());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static File sized(File file, long modified) throws Exception {
