@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import adsdk.core.core.core.core.interstitial.interstitial.InterstitialLoader;
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
