@@ -3,6 +3,7 @@ package app.download.manager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -45,7 +46,11 @@ public class DownloadManager2 {
             IntentFilter filter = new IntentFilter();
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 29));
             receiver = new DownloadReceiver();
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
             registered = true;
 
             // lazily create the shared holder of the second receiver
@@ -78,8 +83,12 @@ public class DownloadManager2 {
                     }
                 }
             }
-            appContext.registerReceiver(holderReceiver, holderFilter, null, AppContextHolder.workHandler,
-                    Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                appContext.registerReceiver(holderReceiver, holderFilter, null, AppContextHolder.workHandler,
+                        Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(holderReceiver, holderFilter, null, AppContextHolder.workHandler);
+            }
         }
         if (listener != null) {
             receiver.listeners.add(listener);

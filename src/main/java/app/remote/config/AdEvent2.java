@@ -26,6 +26,8 @@ public class AdEvent2 {
         }
 
         adLoader = null;
+        container.clear();
+        adLayout.clear();
         XmlPullParser xmlPullParser = Xml.newPullParser();
         ByteArrayInputStream inputStream = new ByteArrayInputStream(xmlString.getBytes());
         boolean itemUnit = false;

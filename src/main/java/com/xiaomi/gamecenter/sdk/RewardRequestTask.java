@@ -51,6 +51,7 @@ public class RewardRequestTask implements Runnable {
             } catch (Exception e) {
                 DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2053).step(e.getMessage()).build());
                 e.printStackTrace();
+                this.listener.onError(-1);
             }
         }
     }

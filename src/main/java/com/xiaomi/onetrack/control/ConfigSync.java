@@ -372,7 +372,7 @@ public class ConfigSync {
         try {
             EventRecord configItem = ConfigManager2.getInstance().getEntry(id);
             //获取已保存记录中的数据
-            JSONArray cacheData = configItem != null
+            JSONArray cacheData = configItem != null && configItem.extras != null
                     ? configItem.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 206))
                     : null;
             //获取传入的数据

@@ -173,30 +173,30 @@ public class EventDatabase {
                     }
                 }
 
-                // a record that fails to parse aborts the whole query
-                JSONObject obj = new JSONObject(decryptedData);
                 try {
+                    JSONObject obj = new JSONObject(decryptedData);
                     array.put(obj);
-                    ids.add(rowid);
                     recordCount++;
                 } catch (Exception e) {
                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 148), e);
                 }
-                totalSize += decryptedData.length();
+                // a row that fails to decrypt or parse leaves with the batch
+                ids.add(rowid);
+                totalSize += decryptedData == null ? 0 : decryptedData.length();
                 if (totalSize >= MAX_BATCH_SIZE) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 144), Base64DecryptUtils.decrypt(new byte[]{}, 163) + totalSize);
                     break;
                 }
             }
             if (ids.size() > 0) {
-                boolean hasmore = false;
+                boolean isLast = false;
                 if (cursor.isAfterLast()) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 143));
-                    hasmore = true;
-                } else if (cursor.getInt(timeStampIndex) > timeuntil) {
-                    hasmore = true;
+                    isLast = true;
+                } else if (!cursor.moveToNext() || cursor.getInt(timeStampIndex) > timeuntil) {
+                    isLast = true;
                 }
-                return new EventBatch(array, recordCount, ids, hasmore);
+                return new EventBatch(array, recordCount, ids, isLast);
             } else {
                 return null;
             }
@@ -258,7 +258,7 @@ public class EventDatabase {
 
     public static String decrypt(byte[] encryptedContent){
         byte[] contentBytes = CipherUtils.decryptBytes(encryptedContent, DigestUtils.toHexString(KeyProvider.getKey(), true).getBytes());
-        return new String(contentBytes);
+        return contentBytes == null ? null : new String(contentBytes);
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {

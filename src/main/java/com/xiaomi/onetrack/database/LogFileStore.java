@@ -133,7 +133,7 @@ public class LogFileStore {
         File disFlag = new File(AppContext.getContext().getFilesDir(), HexDecryptUtils.decrypt(new byte[]{}, 250)); //$NON-NLS-$
         File enableFlag = new File(AppContext.getContext().getFilesDir(), Base64DecryptUtils.decrypt(new byte[]{}, 42)); //$NON-NLS-$
         try {
-            if (enable) {
+            if (!enable) {
                 disFlag.createNewFile();
                 if (enableFlag.exists()) {
                     enableFlag.delete();

@@ -26,7 +26,7 @@ public class EventRecordList extends EventPayload {
             setEventCategory(str2);
             setTimestamp(System.currentTimeMillis());
             JSONObject jSONObject = new JSONObject(str4);
-            JSONObject optJSONObject = jSONObject.getJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 221));
+            JSONObject optJSONObject = jSONObject.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 221));
             setProperties(jSONObject);
             setPriority(ConfigManager2.getInstance().getInt(str, str3, HexDecryptUtils.decrypt(new byte[]{}, 210), 0));
             parseRecords(optJSONObject);

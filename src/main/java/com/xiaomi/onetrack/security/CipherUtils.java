@@ -45,11 +45,13 @@ public class CipherUtils {
     }
 
     public static String decryptBase64ToString(String base64CipherText, String base64Key) {
-        return new String(decryptWithStringKey(Base64.decode(base64CipherText, 10), base64Key));
+        byte[] plain = decryptWithStringKey(Base64.decode(base64CipherText, 10), base64Key);
+        return plain == null ? null : new String(plain);
     }
 
     public static String decryptHexToString(String hexCipherText, String hexKey) {
-        return new String(decryptWithStringKey(hexToBytes(hexCipherText), hexKey));
+        byte[] plain = decryptWithStringKey(hexToBytes(hexCipherText), hexKey);
+        return plain == null ? null : new String(plain);
     }
 
     public static String encryptToBase64(String plainText, String key) {

@@ -178,7 +178,7 @@ public class AdListener extends AdBaseView {
                 dismissRunnable.setLayoutParams(topLayoutParams);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         FrameLayout.LayoutParams gglayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

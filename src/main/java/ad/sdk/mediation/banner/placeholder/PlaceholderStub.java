@@ -368,7 +368,7 @@ public class PlaceholderStub extends BaseBannerStub {
 
             FrameLayout iconView = new FrameLayout(getContext());
             iconView.setId(R.id.xdw);
-            int iconSize = DisplayUtils.dp(getContext(), 2.0F);
+            int iconSize = FrameLayout.LayoutParams.MATCH_PARENT;
             layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
             layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
             layoutParams.topMargin = layoutParams.leftMargin = closeButtonSize / 2;

@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
@@ -67,7 +68,11 @@ public final class MimoSdk {
         AdLog.setDebugMode(DebugConfig.adLayout(false));
         IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         installs.addDataScheme("package");
-        context.getApplicationContext().registerReceiver(new AppContext(), installs, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.getApplicationContext().registerReceiver(new AppContext(), installs, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(new AppContext(), installs);
+        }
         Logger2.info("MimoSdk", "ad SDK started for " + context.getPackageName());
     }
 

@@ -117,7 +117,7 @@ public class ApkSigningBlockDigester {
 
         Map<Integer, ByteBuffer> signatureSchemeBlocks = parseBlock((ByteBuffer) apkSigBlockEocdInfo.getBuffer());
         // APK Signature Scheme v2 block ID
-        if (!signatureSchemeBlocks.containsKey(-262969152)) {
+        if (!signatureSchemeBlocks.containsKey(1896449818)) {
             throw new ApkSignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 54));
             }
         // channel block ID

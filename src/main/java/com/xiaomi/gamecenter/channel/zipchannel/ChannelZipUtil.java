@@ -133,10 +133,11 @@ public class ChannelZipUtil {
         EocdInfo eocdInfo = null;
         File file = srcFile;
         if (file != null && file.exists() && file.isFile()) {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 165));
-            eocdInfo = ZipEocdFinder.find(randomAccessFile);
-            if (ApkZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdInfo.getSecond()).longValue())) {
-                throw new SigningBlockException(Base64DecryptUtils.decrypt(new byte[]{}, 171));
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 165))) {
+                eocdInfo = ZipEocdFinder.find(randomAccessFile);
+                if (ApkZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdInfo.getSecond()).longValue())) {
+                    throw new SigningBlockException(Base64DecryptUtils.decrypt(new byte[]{}, 171));
+                }
             }
         }
 
@@ -232,8 +233,10 @@ public class ChannelZipUtil {
             if (channelLength <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 73));
             }
-            raf.seek(raf.length() - lastBytes.length - 2 - channelLength - 2);
-            writeShortLE(0, raf);
+            EocdInfo eocdInfo = ZipEocdFinder.find(raf);
+            int commentLength = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocdInfo.getFirst(), 20);
+            raf.seek((Long) eocdInfo.getSecond() + 22 - 2);
+            writeShortLE(commentLength - (channelLength + lastBytes.length + 2), raf);
             raf.setLength(targetFile.length() - (channelLength + lastBytes.length + 2));
         } finally {
             if (raf != null) {
@@ -294,8 +297,10 @@ public class ChannelZipUtil {
             if (channelLength <= 0) {
                 throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 108));
             }
-            raf.seek(raf.length() - lastBytes.length - 2 - channelLength - 2);
-            writeShortLE(0, raf);
+            EocdInfo eocdInfo = ZipEocdFinder.find(raf);
+            int commentLength = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocdInfo.getFirst(), 20);
+            raf.seek((Long) eocdInfo.getSecond() + 22 - 2);
+            writeShortLE(commentLength - (channelLength + lastBytes.length + 2), raf);
             raf.setLength(targetFile.length() - (channelLength + lastBytes.length + 2));
         } finally {
             if (raf != null) {

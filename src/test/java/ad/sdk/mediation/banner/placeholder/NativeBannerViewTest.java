@@ -72,6 +72,7 @@ public class NativeBannerViewTest {
         assertSame(content, banner.getParent());
         assertEquals(DisplayUtils.dpToPx(game, 80), banner.getLayoutParams().height);
         assertSame(banner.iconImage.getParent(), ((View) icon.getParent()).getParent());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ((View) icon.getParent()).getLayoutParams().width);
         assertNull(banner.adRoot);
         assertEquals(List.of("show"), heard);
     }

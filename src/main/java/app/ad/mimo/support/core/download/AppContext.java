@@ -33,10 +33,10 @@ public class AppContext<T extends BaseAdInfo> {
         AdEvent2 adEvent2 = container.get(ad);
         if (adEvent2 == null) {
             adEvent2 = new AdEvent2(context);
-            if (wrapper != null) {
-                adEvent2.setListener(wrapper);
-            }
             container.put(ad, adEvent2);
+        }
+        if (wrapper != null) {
+            adEvent2.setListener(wrapper);
         }
         if (!adEvent2.requested) {
             adEvent2.request(ad.getActionUrl(), ad.getPackageName());

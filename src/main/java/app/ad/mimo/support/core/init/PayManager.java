@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -32,7 +33,11 @@ public class PayManager implements PlaceholderStub {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 146));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 79));
-            app.registerReceiver(new PayReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(new PayReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                app.registerReceiver(new PayReceiver(), intentFilter);
+            }
         }
     }
 

@@ -238,7 +238,7 @@ public class AdUtil {
         if (jSONArray != null && jSONArray.length() > 0 && arrayList.size() == 0) {
             ReportParams summaryParams = new ReportParams();
             summaryParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 82), filteredReports);
-            ReportManager.reportImmediately(100222, new AdRequestInfo().setPosId(adRequest.getPosId()), Integer.valueOf(adRequest.getAdType().getValue()), summaryParams);
+            ReportManager.reportImmediately(100222, new AdRequestInfo().setPosId(adRequest.getPosId()), adRequest.getAdType() == null ? null : Integer.valueOf(adRequest.getAdType().getValue()), summaryParams);
         }
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 232) + arrayList.size(), new Object[0]);
         return arrayList;

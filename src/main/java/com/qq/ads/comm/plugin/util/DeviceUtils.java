@@ -199,7 +199,7 @@ public class DeviceUtils {
 		try {
 			if (context != null) {
 				ret = context.registerReceiver(null,
-						new IntentFilter(HexDecryptUtils.decrypt(new byte[]{}, 43)), Context.RECEIVER_NOT_EXPORTED);
+						new IntentFilter(HexDecryptUtils.decrypt(new byte[]{}, 43)));
 
 			}
 

@@ -27,6 +27,8 @@ public final class RateLimiter {
             long j2 = lastTimestamp;
             this.lastTimestamp = now;
             double d = ((double) (now - j2)) * (((double) this.tokensPerMinute) / 60000.0d);
+            // the part of a token not yet whole counts on at the next call
+            this.lastTimestamp -= (long) ((d % 1) * 60000.0d / this.tokensPerMinute);
             StringBuilder message = new StringBuilder();
             message.append(Base64DecryptUtils.decrypt(new byte[]{}, 70));
             message.append(this.availableTokens);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -293,7 +294,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
             intentFilter.addDataScheme(
                     HexDecryptUtils.decrypt(new byte[]{}, 142));
             mLaunchReceiver = new PackageAddedReceiver();
-            mContext.registerReceiver(mLaunchReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                mContext.registerReceiver(mLaunchReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mLaunchReceiver, intentFilter);
+            }
         }
     }
 
@@ -437,7 +442,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
                     HexDecryptUtils.decrypt(new byte[]{}, 70));
             mInstallReceiver = new InstallReceiver(pkgName);
             mInstallReceiver.setListener(mDownloadListener);
-            mContext.registerReceiver(mInstallReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                mContext.registerReceiver(mInstallReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mInstallReceiver, intentFilter);
+            }
         }
     }
 

@@ -48,7 +48,7 @@ public class AppContextTest {
                 return "com.example.game";
             }
         };
-        AdEvent2 task = AppContext.getInstance().load(RuntimeEnvironment.getApplication(), ad, listener);
+        AdEvent2 task = AppContext.getInstance().load(RuntimeEnvironment.getApplication(), ad, null);
         assertSame(task, AppContext.getInstance().load(RuntimeEnvironment.getApplication(), ad, listener));
         assertEquals(WebViewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -59,8 +59,8 @@ public class AppContextTest {
         task.onDownloadProgressUpdated("com.example.game", 40);
         task.onDownloadFinished("com.example.game");
         task.onInstallSuccess("com.example.game");
-        // success and install are only logged by the wrapper; loaded, click, status and progress reach the listener
-        assertEquals(List.of("loaded", "click http://localhost/ad/42", "status 1", "progress 40"), heard);
+        // the listener of the second load hears from then on; success and install are only logged by the wrapper
+        assertEquals(List.of("status 1", "progress 40"), heard);
     }
 
     /** A cancelled download ends the task: the download manager lets go of it. */

@@ -84,6 +84,11 @@ public class AdRulesTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30));
         assertFalse(limiter.consumeToken());
         assertTrue(limiter.consumeToken());
+        // two thirds of a token, then two thirds more: the second call has a whole one
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(20));
+        assertTrue(limiter.consumeToken());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(20));
+        assertFalse(limiter.consumeToken());
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ public class AdCoreHolder extends AppContext {
    public ExecutorService adLayout = Executors.newFixedThreadPool(4);
    public Context adTracker;
    // URLs whose download is queued or running
-   public Set<String> adLoader = new HashSet();
+   public Set<String> adLoader = Collections.synchronizedSet(new HashSet<String>());
    public static final int adInfo;
 
    static {

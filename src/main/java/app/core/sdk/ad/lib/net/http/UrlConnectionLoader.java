@@ -170,12 +170,12 @@ public class UrlConnectionLoader implements HttpLoader {
 
         String method = request.d() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[0], 77) : Base64DecryptUtils.decrypt(new byte[0], 209);
         connection.setRequestMethod(method);
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
         if (request.d() == HttpRequest.Method.POST) {
             writeBody(connection, request);
         }
 
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
         connection.connect();
         return connection;
     }

@@ -176,8 +176,8 @@ public final class DeviceUtils {
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
             if (runningAppProcessInfo != null) {
                 String str = runningAppProcessInfo.processName;
-                // importance 400 表示进程处于后台
-                if (!TextUtils.isEmpty(str) && TextUtils.equals(str, application.getPackageName()) && runningAppProcessInfo.importance == 400) {
+                // importance 100 表示进程处于前台
+                if (!TextUtils.isEmpty(str) && TextUtils.equals(str, application.getPackageName()) && runningAppProcessInfo.importance == 100) {
                     return true;
                 }
             }
