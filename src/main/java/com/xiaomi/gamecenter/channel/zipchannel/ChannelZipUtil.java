@@ -114,6 +114,14 @@ public class ChannelZipUtil {
         return (short) result;
     }
 
+    // 把结束记录的注释长度减去渠道信息所占的字节数
+    private static void restoreCommentLength(RandomAccessFile raf, int channelBytes) throws IOException {
+        EocdInfo eocdInfo = ZipEocdFinder.find(raf);
+        int commentLength = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocdInfo.getFirst(), 20);
+        raf.seek((Long) eocdInfo.getSecond() + 22 - 2);
+        writeShortLE(commentLength - channelBytes, raf);
+    }
+
     // 写小端数
     private static void writeShortLE(int value, DataOutput out) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN);
@@ -233,10 +241,7 @@ public class ChannelZipUtil {
             if (channelLength <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 73));
             }
-            EocdInfo eocdInfo = ZipEocdFinder.find(raf);
-            int commentLength = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocdInfo.getFirst(), 20);
-            raf.seek((Long) eocdInfo.getSecond() + 22 - 2);
-            writeShortLE(commentLength - (channelLength + lastBytes.length + 2), raf);
+            restoreCommentLength(raf, channelLength + lastBytes.length + 2);
             raf.setLength(targetFile.length() - (channelLength + lastBytes.length + 2));
         } finally {
             if (raf != null) {
@@ -297,10 +302,7 @@ public class ChannelZipUtil {
             if (channelLength <= 0) {
                 throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 108));
             }
-            EocdInfo eocdInfo = ZipEocdFinder.find(raf);
-            int commentLength = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocdInfo.getFirst(), 20);
-            raf.seek((Long) eocdInfo.getSecond() + 22 - 2);
-            writeShortLE(commentLength - (channelLength + lastBytes.length + 2), raf);
+            restoreCommentLength(raf, channelLength + lastBytes.length + 2);
             raf.setLength(targetFile.length() - (channelLength + lastBytes.length + 2));
         } finally {
             if (raf != null) {
