@@ -313,8 +313,7 @@ public class ChannelZipUtil {
     }
 
     public static boolean hasSignatureEntry(File apkFile) {
-        try {
-            JarFile inputJar = new JarFile(apkFile);
+        try (JarFile inputJar = new JarFile(apkFile)) {
             JarEntry zipEntry = inputJar.getJarEntry(HexDecryptUtils.decrypt(new byte[]{}, 225));
             JarEntry archiveEntry = null;
             Enumeration<JarEntry> jarEntryEnumeration = inputJar.entries();

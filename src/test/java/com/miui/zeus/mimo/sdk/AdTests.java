@@ -40,6 +40,8 @@ final class AdTests {
             BannerAd.BannerInteractionListener {
         /** When the ad last showed (the main looper's clock). */
         long shownAt;
+        /** The thread that heard the load fail. */
+        Thread failedOn;
 
         @Override
         public void onAdRequestSuccess() {
@@ -58,6 +60,7 @@ final class AdTests {
 
         @Override
         public void onAdLoadFailed(int errorCode, String errorMsg) {
+            failedOn = Thread.currentThread();
             add("failed " + errorCode);
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -37,6 +38,15 @@ public class InterstitialAdTest {
         session.step("click:Close");
         assertFalse(shown.isShowing());
         assertEquals(List.of("requested", "loaded", "show", "closed"), heard);
+    }
+
+    @Test
+    public void anEmptyPlacementGetsNoAdOnTheMainThread() {
+        AdTests.start();
+        new InterstitialAd().loadAd("", heard);
+        AdTests.waitFor(() -> !heard.isEmpty());
+        assertEquals(List.of("failed 2001"), heard);
+        assertEquals(Looper.getMainLooper().getThread(), heard.failedOn);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.miui.zeus.mimo.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.fcxx.blob.hcdpp.ug.mig.Session;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 
@@ -37,10 +39,11 @@ public class RewardVideoAdTest {
     }
 
     @Test
-    public void anEmptyPlacementGetsNoAd() {
+    public void anEmptyPlacementGetsNoAdOnTheMainThread() {
         AdTests.start();
         new RewardVideoAd().loadAd("", heard);
         AdTests.waitFor(() -> !heard.isEmpty());
         assertEquals(List.of("failed 2001"), heard);
+        assertEquals(Looper.getMainLooper().getThread(), heard.failedOn);
     }
 }

@@ -362,7 +362,7 @@ public class AdListener {
                 if (list != null && list.size() > 0) {
                     BaseAdInfo info = list.get(0);
                     if (info == null) {
-                        reportLoadFailed(new AdError(MimoAdError.ERROR_2001));
+                        downloadFile(new AdError(MimoAdError.ERROR_2001));
                         return;
                     }
                     if (adTracker != null) {
@@ -374,7 +374,7 @@ public class AdListener {
                     applyDspWeight(info);
                     prepareAssets(info);
                 } else {
-                    reportLoadFailed(new AdError(MimoAdError.ERROR_2001));
+                    downloadFile(new AdError(MimoAdError.ERROR_2001));
                 }
             }
         });

@@ -152,12 +152,12 @@ public class InterstitialLoader {
             @Override
             public void run() {
                 if (list == null || list.size() <= 0) {
-                    notifyLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                    postLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo baseAdInfoTmp = list.get(0);
                 if (baseAdInfoTmp == null) {
-                    notifyLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                    postLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
                     return;
                 }
                 notifyRequestSuccess();
